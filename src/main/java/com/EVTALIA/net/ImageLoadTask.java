@@ -1,0 +1,72 @@
+package com.EVTALIA.net;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads a bitmap from the URL in the first execute argument and shows it in the given
+ * ImageView on the main thread.
+ */
+public final class ImageLoadTask extends AsyncTask
+{
+
+    private ImageView imageView;
+    private android.view.View.OnClickListener clickListener;
+    Context context;
+
+    public ImageLoadTask(Context context1, ImageView imageView1)
+    {
+        clickListener = new SuccessClickListener(this);
+        context = context1;
+        imageView = imageView1;
+    }
+
+    /**
+     * Any failure, including a bad URL or undecodable data, returns null.
+     */
+    private static Bitmap downloadBitmap(String as[])
+    {
+        Bitmap bitmap = null;
+        try
+        {
+            HttpURLConnection httpurlconnection = (HttpURLConnection)(new URL(as[0])).openConnection();
+            httpurlconnection.setDoInput(true);
+            httpurlconnection.connect();
+            InputStream inputstream = httpurlconnection.getInputStream();
+            bitmap = BitmapFactory.decodeStream(inputstream);
+            inputstream.close();
+        }
+        catch (Exception exception)
+        {
+        }
+        return bitmap;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj1[])
+    {
+        return downloadBitmap((String[])aobj1);
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        Bitmap bitmap = (Bitmap)obj;
+        // A null bitmap clears whatever image the view was showing.
+        imageView.setImageBitmap(bitmap);
+        super.onPostExecute(bitmap);
+    }
+
+    @Override
+    protected final void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+}

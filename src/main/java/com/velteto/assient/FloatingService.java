@@ -1,0 +1,43 @@
+package com.velteto.assient;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+
+import com.velteto.util.PrefsHelper;
+
+public class FloatingService extends Service {
+	FloatingService self = null;
+	private HomeWatchTask homeWatcher = null;
+	private BroadcastReceiver homeReceiver = null;
+	PrefsHelper prefs = null;
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		self = this;
+		prefs = new PrefsHelper(self);
+		homeWatcher = new HomeWatchTask(this);
+		homeWatcher.execute();
+		homeReceiver = new FloatReceiver(this);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(HomeWatchTask.ACTION_HOME_DIAPLY);
+		filter.addAction(HomeWatchTask.ACTION_HOME_HIDDEN);
+		registerReceiver(homeReceiver, filter);
+	}
+
+	@Override
+	public void onDestroy() {
+		homeWatcher.stop();
+		homeWatcher = null;
+		unregisterReceiver(homeReceiver);
+		super.onDestroy();
+	}
+}

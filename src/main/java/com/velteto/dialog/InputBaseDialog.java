@@ -1,0 +1,44 @@
+package com.velteto.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.velteto.R;
+
+public class InputBaseDialog extends Dialog {
+	private int result = 0;
+	private String text = "";
+	private InputResultListener listener;
+	
+	public InputBaseDialog(Context context) {
+		super(context, R.style.dialog);
+	}
+	
+	public void setResult(int result) {
+		this.result = result;
+	}
+	
+	public void setText(String text) {
+		this.text = text;
+	}
+	
+	public void setListener(InputResultListener listener) {
+		this.listener = listener;
+	}
+	
+	@Override
+	public void dismiss() {
+		super.dismiss();
+		if(listener != null) {
+			listener.onResult(result, text);
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().setWindowAnimations(R.style.dialog_tran);
+	}
+
+}

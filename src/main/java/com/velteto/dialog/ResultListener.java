@@ -1,0 +1,5 @@
+package com.velteto.dialog;
+
+public interface ResultListener {
+	public void onResult(int result);
+}

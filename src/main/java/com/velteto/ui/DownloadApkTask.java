@@ -1,0 +1,108 @@
+package com.velteto.ui;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.velteto.R;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+class DownloadApkTask extends AsyncTask {
+
+	DownloadApkTask(InstallPackage installPackage) {
+		this.installPackage = installPackage;
+	}
+
+	protected String downloadApk(String... aStringUrl) {
+		try {
+
+			long total = 0L;
+			HttpURLConnection cn = (HttpURLConnection) new URL(aStringUrl[0])
+					.openConnection();
+			int fileLength = cn.getContentLength();
+			// 固定大小的缓冲区，服务器未返回长度时也能下载
+			byte data[] = new byte[4096];
+			InputStream inptStream = cn.getInputStream();
+			FileOutputStream fOut = installPackage.openFileOutput(
+					"install.apk", 0);
+			while (true) {
+				int count = inptStream.read(data);
+				total += count;
+				publishProgress(new Integer[] { (int) (100L * total / fileLength) });
+				if (count <= 0 || isCancelled()) {
+					inptStream.close();
+					fOut.close();
+					cn.disconnect();
+					return null;
+				}
+				fOut.write(data, 0, count);
+			}
+		} catch (Exception e) {
+		}
+		return null;
+	}
+
+	protected void onDownloadFinished(String aString) {
+		try {
+			this.progressDialog.dismiss();
+			this.installPackage.installApk();
+		} catch (Exception e) {
+
+		}
+
+	}
+
+	@Override
+	protected Object doInBackground(Object[] params) {
+		return downloadApk((String[]) params);
+	}
+
+	@Override
+	protected void onCancelled() {
+		try {
+			this.progressDialog.dismiss();
+		} catch (Exception e) {
+		}
+
+	}
+
+	@Override
+	protected void onPostExecute(Object object) {
+		onDownloadFinished((String) object);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		this.progressDialog = new ProgressDialog(this.installPackage);
+		this.progressDialog.setProgressStyle(1);
+		this.progressDialog.setMessage(this.installPackage.getResources()
+				.getString(R.string.txt_misc_update));
+		this.progressDialog.setIndeterminate(false);
+		this.progressDialog.setCancelable(false);
+		this.progressDialog.setProgress(0);
+
+		this.progressDialog.setMax(100);
+		this.progressDialog.setSecondaryProgress(0);
+		this.progressDialog.setButton(this.installPackage.getResources()
+				.getString(R.string.btnCancel), new DownloadCancelListener(
+				this));
+
+		this.progressDialog.show();
+	}
+
+	protected void updateProgress(Integer... params) {
+		this.progressDialog.setProgress(params[0]);
+	}
+
+	@Override
+	protected void onProgressUpdate(Object[] progress) {
+		updateProgress((Integer[]) progress);
+	}
+
+	final InstallPackage installPackage;
+	ProgressDialog progressDialog;
+}

@@ -1,0 +1,42 @@
+package com.velteto.ui.entityprize;
+
+import android.view.animation.Animation;
+
+import com.velteto.R;
+
+class PrizeAnimationListener4 implements Animation.AnimationListener {
+
+	final EntityPrize4 activity;
+
+	PrizeAnimationListener4(EntityPrize4 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		// After the spin, the result's image field fills the point label and its open field fills
+		// the count label. The click listener later splits both labels on ':'.
+		activity.stateText.setText(activity.getResources().getString(R.string.entityprize_count_content) + activity.prizeStore.getImage());
+		activity.titleText.setText(activity.getResources().getString(R.string.entityprize_count_title) + activity.prizeStore.getOpen());
+		// Type "0" shows the prize message and any other value shows the confirm dialog. The
+		// controls come back only once the animation ends.
+		if (activity.prizeStore.getPrizeType().trim().equals("0")) {
+			activity.showPrizeMessage();
+		} else
+			activity.showConfirmDialog();
+		activity.spinButton.setClickable(true);
+		activity.leftLayout.setClickable(true);
+		activity.rightLayout.setClickable(true);
+
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+
+	}
+}

@@ -1,0 +1,30 @@
+package com.velteto.ui.entityprize;
+
+import android.view.View;
+
+import com.velteto.R;
+
+/**
+ * Handles the header clicks of UserInfoActivity.
+ */
+class UserInfoClickListener implements View.OnClickListener {
+
+    final UserInfoActivity activity;
+
+    UserInfoClickListener(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        case 2131362472: // back button
+            activity.finish();
+            break;
+        // Saving is not started here; this only calls showLoadingDialog.
+        case R.id.header_save_button_layout:
+            activity.showLoadingDialog();
+            break;
+        }
+    }
+}

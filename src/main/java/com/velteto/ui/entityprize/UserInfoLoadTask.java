@@ -1,0 +1,30 @@
+package com.velteto.ui.entityprize;
+
+import com.velteto.util.HttpUtil;
+
+/**
+ * Runs off the UI thread and fetches the contact info for activity.userId.
+ */
+class UserInfoLoadTask implements Runnable {
+    final UserInfoActivity activity;
+
+    UserInfoLoadTask(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String xml = HttpUtil.get("http://api.example/mobile/prize/get_user_contact_info.php?userid="
+                    + activity.userId);
+            UserInfoParser parser = new UserInfoParser();
+            parser.parseXml(xml);
+            // The result is stored before message 0 is sent, so the handler reads the new value.
+            // Any failure is only logged, and no message is sent.
+            activity.userInfoHandler = parser.getContactInfo();
+            activity.handler.sendEmptyMessage(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

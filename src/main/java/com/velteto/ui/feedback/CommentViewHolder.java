@@ -1,0 +1,22 @@
+package com.velteto.ui.feedback;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+class CommentViewHolder {
+    TextView contentText;
+    ImageView flagIcon;
+    RelativeLayout headerLayout;
+    TextView likeCountText;
+    TextView nameText;
+    TextView replyCountText;
+    LinearLayout replyLayout;
+    ImageView secondIcon;
+    TextView timeText;
+    LinearLayout upvoteLayout;
+
+    CommentViewHolder() {
+    }
+}

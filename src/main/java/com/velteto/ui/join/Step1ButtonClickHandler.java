@@ -1,0 +1,43 @@
+package com.velteto.ui.join;
+
+import android.view.View;
+
+import com.velteto.R;
+
+class Step1ButtonClickHandler implements View.OnClickListener {
+	final Join_v2_step1 activity;
+
+	Step1ButtonClickHandler(final Join_v2_step1 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		switch (v.getId()) {
+		case R.id.step1_chk_agree:
+			activity.toggleAgree();
+			break;
+		case R.id.agree_layout:
+			activity.toggleAgree();
+			break;
+		case R.id.step1_close_btn:
+			activity.close();
+			break;
+		case R.id.step1_next_btn:
+			activity.validateForm();
+			break;
+		case R.id.tv_ciqian:
+			activity.openLicense(activity.getResources().getString(R.string.service_agreement_title),
+					"http://members.example/mobile/app/resource/agree1.html");
+			break;
+		case R.id.tv_2:
+			activity.openLicense(activity.getResources().getString(R.string.law_gw_cn),
+					"http://members.example/mobile/app/resource/agree2.html");
+			break;
+		case R.id.tv_3:
+			activity.openLicense(activity.getResources().getString(R.string.law_gw_hk),
+					"http://members.example/mobile/app/resource/agree3.html");
+			break;
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.velteto.ui.mypage;
+
+interface OfferAction {
+    void perform();
+}

@@ -1,0 +1,84 @@
+package com.velteto.ui.pointsshop;
+
+import android.view.View;
+
+import com.velteto.R;
+import com.velteto.dialog.ConfirmDialog;
+import com.velteto.util.ProgressTask;
+
+class GoodsDetailsClickListener implements View.OnClickListener {
+    final GoodsDetails owner;
+
+    GoodsDetailsClickListener(GoodsDetails outer) {
+        this.owner = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.indent_button:
+                if (owner.goods.getExist().trim().equals("1")) {
+                    ConfirmDialog dialog = new ConfirmDialog(owner);
+                    dialog.setListener(owner);
+                    dialog.show();
+                    dialog.setContent(owner.getString(R.string.message),
+                            owner.getString(R.string.indent_tip),
+                            owner.getString(R.string.title_ok),
+                            owner.getString(R.string.cancel), true, false, 9, 0);
+
+                } else if (owner.price < owner.pointsCost * owner.quantity) {
+                    ConfirmDialog dialog = new ConfirmDialog(owner);
+                    dialog.setListener(owner);
+                    dialog.show();
+                    dialog.setContent(owner.getString(R.string.message), owner
+                                    .getString(R.string.point_not_enough),
+                            owner.getString(R.string.title_get_point),
+                            owner.getString(R.string.cancel), true, true, 7, 0);
+
+                } else {
+                    owner.progressDialog = ProgressTask.runWithProgressDialog(
+                            owner, new GoodsDetailsExchangeCheckTask(owner),
+                            true, owner.getString(R.string.indent_waiting));
+                }
+                break;
+            case R.id.detail_back_button:
+                owner.finish();
+                break;
+            case R.id.indent_cancel:
+                owner.bottomLayout.setVisibility(View.GONE);
+                break;
+            case R.id.count_plus:
+                owner.quantity = Integer.parseInt((owner.quantityInput
+                        .getText().toString()).trim());
+                if (owner.quantity < owner.stock) {
+                    owner.quantity++;
+
+                    owner.usePointsText.setText("使用V分：" + owner.pointsCost
+                            * owner.quantity);
+                    owner.marketPriceText.setText("市场价：￥"
+                            + (owner.remainPoints * owner.quantity));
+                    owner.quantityInput.setText(owner.quantity + "");
+                }
+
+                break;
+            case R.id.count_minus:
+                owner.quantity = Integer.parseInt((owner.quantityInput
+                        .getText().toString()).trim());
+                if (owner.quantity > 1) {
+                    owner.quantity--;
+
+                    owner.usePointsText.setText("使用V分：" + owner.pointsCost
+                            * owner.quantity);
+                    owner.marketPriceText.setText("市场价：￥"
+                            + (owner.remainPoints * owner.quantity));
+                    owner.quantityInput.setText(owner.quantity + "");
+                }
+                break;
+
+
+
+            default:
+                break;
+        }
+    }
+}

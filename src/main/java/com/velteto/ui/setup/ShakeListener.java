@@ -1,0 +1,5 @@
+package com.velteto.ui.setup;
+
+public interface ShakeListener {
+	void onShake();
+}

@@ -1,0 +1,124 @@
+package com.velteto.util;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+
+public class HttpUtil {
+	public static int timeoutMs = 15000;
+	public static int lastStatus = 0;
+	
+	public static String httpGet(String addr) throws Exception {
+		URL url;
+		HttpURLConnection conn;
+		
+		StringBuilder sb = new StringBuilder();
+
+		try { 
+			url = new URL(addr); 
+		
+			lastStatus = 0;
+			
+			conn = (HttpURLConnection) url.openConnection(); 
+			if(conn != null) {
+				conn.setConnectTimeout(timeoutMs);
+				conn.setReadTimeout(timeoutMs);
+				conn.setRequestMethod("GET"); 
+				// Allow Inputs&Outputs	
+				conn.setDoInput(true);
+				conn.setDoOutput(true);
+				// Don't use cache. 
+				conn.setUseCaches(false);
+
+				if (conn.getResponseCode() != 200) {
+					throw new Exception(String.format("ErrorCode = %d", conn.getResponseCode()));
+				}
+
+				BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+				
+				String line;
+				while ((line = reader.readLine()) != null) {
+					sb.append(line + '\n');
+				}
+				
+				reader.close();
+				
+				lastStatus = 1;
+				
+				conn.disconnect();
+			}
+		} catch (SocketTimeoutException e) { 
+			lastStatus = -1;
+			throw new Exception("time out");
+		} catch (Exception e) { 
+			lastStatus = 0;
+			throw new Exception("Occour error");
+		} 
+		
+		return sb.toString();
+	}
+
+	public static String httpPost(String addr, String pars) throws Exception {
+		URL url;
+		HttpURLConnection conn;
+		String line;
+
+		StringBuilder sb = new StringBuilder();
+
+		try {
+		
+			url = new URL(addr);
+			
+			lastStatus = 0;
+			
+			conn = (HttpURLConnection) url.openConnection();
+			if(conn != null) {
+				conn.setConnectTimeout(timeoutMs);
+				conn.setReadTimeout(timeoutMs);
+				conn.setRequestMethod("POST");
+				// Allow Inputs&Outputs
+				conn.setDoInput(true);
+				conn.setDoOutput(true);
+				// Don't use cache
+				conn.setUseCaches(false);
+				
+				// Set Request header
+				conn.setRequestProperty("Content-Lenth", "" + Integer.toString(pars.getBytes().length));
+				conn.setRequestProperty("Content-Langueage", "en-US");
+				
+				// Send query string
+				DataOutputStream outputStream = new DataOutputStream(conn.getOutputStream());
+				outputStream.writeBytes(pars);
+				outputStream.flush();
+				outputStream.close();
+				
+				if (conn.getResponseCode() != 200) {
+					throw new Exception(String.format("ErrorCode = %d", conn.getResponseCode()));
+				}
+	
+				BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));			
+				
+				while ((line = reader.readLine()) != null) {
+					sb.append(line + '\n');
+				}
+				
+				reader.close();
+				
+				lastStatus = 1;
+				
+				conn.disconnect();
+			}
+		} catch (SocketTimeoutException e) { 
+			lastStatus = -1;
+			throw new Exception("TimeOut");
+		} catch (Exception e) { 
+			lastStatus = 0;
+			throw new Exception("Occour error");
+		} 
+		
+		return sb.toString();
+	}
+}

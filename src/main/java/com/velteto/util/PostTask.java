@@ -1,0 +1,117 @@
+package com.velteto.util;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class PostTask {
+	Handler handler;
+	int maxAttempts = 30;
+	int attempts = 0;
+	int resultCode = 0;
+	public final int mode = 1;
+	private String label = "";
+	private String url;
+	private String params;
+		
+	private boolean cancelled;
+	
+	public PostTask(Handler h, String url, String params, int maxAttempts) {
+		this.handler = h;
+		this.url = url;
+		this.params = params;
+		this.maxAttempts = maxAttempts;
+	}
+
+	public void start() {
+		startPollThread();
+	}
+	
+	private void startPollThread() {
+		Thread t = new PollThread(this);
+		t.setDaemon(false);
+		t.start();
+	}
+	
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	// Get/set cancelled in a thread-safe way. 
+	public synchronized boolean isCancelled() {
+		return cancelled;
+	}
+
+	public synchronized void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
+	}
+
+	public void markFailed() {
+		attempts = maxAttempts + 1;
+		resultCode = -1;
+	}
+	
+	public void checkOnce() {
+		pingServer();
+	}
+	
+	public void pingServer() {
+		// Check once for server connectivity.
+		setCancelled(true);
+		
+		try {
+			URL url;
+			HttpURLConnection conn = null;
+			
+			url = new URL("http://server.example/mobile/app/isalive.php");	
+			conn = (HttpURLConnection) url.openConnection();
+			
+			if (handler != null) {
+				Message msg = Message.obtain();
+				msg.what = 1;
+				msg.arg1 = 10;
+				msg.obj = label + " " + attempts + "/" + maxAttempts;
+				handler.sendMessage(msg); 
+			}			
+
+			if (conn != null) {
+				conn.setConnectTimeout(500);
+				conn.setReadTimeout(500);
+				conn.setUseCaches(false);
+				if (conn.getResponseCode() == 200) {
+					attempts = maxAttempts + 1;
+					resultCode = 1;
+					setCancelled(false);
+				}
+
+				conn.disconnect();
+			}
+
+		} catch (Exception e) {
+			// Cancel (silent)
+			setCancelled(false);
+		}		
+	}
+
+	
+	public void sendResult() {
+		String resultStr = "";
+		try {
+			resultStr = HttpUtil.httpPost(url, params);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		// SEND RESULT.
+		if (handler != null) {
+			Message msg = Message.obtain();
+			msg.what = 1;
+			msg.arg1 = resultCode;
+			msg.obj = resultStr;
+			handler.sendMessage(msg);
+		}
+	}
+	
+}

@@ -1,0 +1,30 @@
+package com.vk.adplatform;
+
+import java.net.URLEncoder;
+
+import org.json.JSONObject;
+
+class InstalledReportTask implements Runnable {
+	final VsWallOffersListDetailActivity activity;
+
+	InstalledReportTask(VsWallOffersListDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+		// 上报安装成功
+		try {
+			String paramsStr = RequestBuilder.buildParams(activity, 0);
+			JSONObject jObject = new JSONObject(paramsStr);
+			jObject.put("app_id", activity.appId);
+			jObject.put("track_id", activity.trackId);
+			// 构建params
+			String params = "json=" + URLEncoder.encode(jObject.toString()) + "&a=" + 1.0f;
+			HttpPoster client = new HttpPoster();
+			String url = "http://offers.example/api/client/wall_status_installed.do";
+			client.post(url, params);
+		} catch (Exception e) {
+
+		}
+	}
+}

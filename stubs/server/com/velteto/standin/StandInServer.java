@@ -1,6 +1,8 @@
 package com.velteto.standin;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -9,14 +11,21 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.security.KeyStore;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 /**
  * Stand-in for the app's servers (service.example, api.example, ... listed in stubs/hosts).
- * One in-process HTTP server on 127.0.0.1:80 answers every host; it picks the handler by the
+ * One in-process HTTP server on 127.0.0.1:80 (and HTTPS on 443, with the self-signed key in
+ * stubs/standin-keys.p12 that the tests trust through stubs/standin-trust.p12) answers every host; it picks the handler by the
  * request's Host and path. Each area registers its own handlers (see the *Handlers classes);
  * they keep their state in memory, so what a reply says follows from the requests before it.
  */
@@ -33,6 +42,8 @@ public final class StandInServer {
 		public final String host;
 		public final String path;
 		public final byte[] body;
+		/** The request's headers (e.g. Range). */
+		public com.sun.net.httpserver.Headers headers;
 		/** Query and form parameters together (form values win). */
 		public final Map<String, String> params = new LinkedHashMap<String, String>();
 
@@ -54,6 +65,7 @@ public final class StandInServer {
 
 	public static final int PORT = Integer.getInteger("standin.port", 80);
 	private static final Map<String, Handler> HANDLERS = new HashMap<String, Handler>();
+	public static final int TLS_PORT = Integer.getInteger("standin.tlsPort", 443);
 	private static HttpServer server;
 
 	private StandInServer() {
@@ -74,10 +86,40 @@ public final class StandInServer {
 		server.createContext("/", StandInServer::serve);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		server.start();
+		HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", TLS_PORT), 50);
+		tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+		tls.createContext("/", StandInServer::serve);
+		tls.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+		tls.start();
 		System.setProperty("standin.started", "true");
 	}
 
+	private static SSLContext tlsContext() throws IOException {
+		try {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			char[] password = "standin".toCharArray();
+			try (InputStream in = new FileInputStream(new File(System.getProperty("standin.dir", "stubs"), "standin-keys.p12"))) {
+				keys.load(in, password);
+			}
+			KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			factory.init(keys, password);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(factory.getKeyManagers(), null, null);
+			return context;
+		} catch (java.security.GeneralSecurityException e) {
+			throw new IOException(e);
+		}
+	}
+
 	private static void registerAll() {
+		SdksHandlers.register();
+		ShopHandlers.register();
+		AccountHandlers.register();
+		GamesHandlers.register();
+		AdlistsHandlers.register();
+		CoreHandlers.register();
+		MypageHandlers.register();
+		ServicesHandlers.register();
 	}
 
 	private static void serve(HttpExchange exchange) throws IOException {
@@ -85,6 +127,7 @@ public final class StandInServer {
 		host = host == null ? "" : host.replaceFirst(":\\d+$", "");
 		String path = exchange.getRequestURI().getRawPath();
 		Request request = new Request(exchange.getRequestMethod(), host, path, readAll(exchange.getRequestBody()));
+		request.headers = exchange.getRequestHeaders();
 		parse(exchange.getRequestURI().getRawQuery(), request.params);
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		if (type == null || type.contains("x-www-form-urlencoded")) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
-public final class PageAdapter extends android.support.v4.view.x {
+public final class PageAdapter extends android.support.v4.view.PagerAdapter {
 	
 	final ScoreActivity activity;
 	
@@ -18,40 +18,40 @@ public final class PageAdapter extends android.support.v4.view.x {
 	}
 
 	@Override
-	public final int a() {
+	public final int getCount() {
 		return this.pages.size();
 	}
 
 	@Override
-	public final Object a(View container, int position) {
+	public final Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView((View) this.pages.get(position), 0);
 		return (View)this.pages.get(position);
 	}
 
 	@Override
-	public final boolean a(View view, Object object) {
+	public final boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public final void a(View container) {
+	public final void startUpdate(View container) {
 	}
 
 	@Override
-	public final void a(View container, int position, Object object) {
+	public final void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) this.pages.get(position));
 	}
 
 	@Override
-	public final void b(View container) {
+	public final void finishUpdate(View container) {
 	}
 
 	@Override
-	public final Parcelable b() {
+	public final Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public final void a(Parcelable state, ClassLoader loader) {
+	public final void restoreState(Parcelable state, ClassLoader loader) {
 	}
 }

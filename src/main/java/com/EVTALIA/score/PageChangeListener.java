@@ -1,10 +1,10 @@
 package com.EVTALIA.score;
 
-import android.support.v4.view.ba;
+import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-public final class PageChangeListener implements ba {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final ScoreActivity activity;
 
@@ -18,7 +18,7 @@ public final class PageChangeListener implements ba {
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		Animation animation = null;
 		switch (position) {
 		case 0:
@@ -54,12 +54,12 @@ public final class PageChangeListener implements ba {
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageScrollStateChanged(int position) {
 
 	}
 
 	@Override
-	public final void a(int position, float positionOffset,
+	public final void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 
 	}

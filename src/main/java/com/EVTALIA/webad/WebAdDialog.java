@@ -35,7 +35,7 @@ public class WebAdDialog {
 	public WebAdDialog(Context context) {
 		this.closeIconRes = android.R.drawable.presence_offline;
 		this.context = context;
-		endpoint = ApiEndpoint.defaultEndpoint;
+		endpoint = ApiEndpoint.DEFAULT;
 		WebAdDialog.instance = this;
 		this.intent = new Intent();
 	}

@@ -72,7 +72,7 @@ public final class DownloadNotifier {
 		}
 		notification.setLatestEventInfo(context, title, text, contentIntent); //设置图标,标题,摘要文字
 		
-		if (imageUrl != null && imageUrl.length() > 0 && notification != null) {
+		if (imageUrl != null && imageUrl.length() > 0 && notification.contentView != null) {
 			View layout = View.inflate(context, notification.contentView.getLayoutId(), null);
 			ImageView imageView = findImageView(layout);
 			if (bitmap == null && !loadStarted) {
@@ -83,7 +83,7 @@ public final class DownloadNotifier {
 				// 加载显示图片
 				String imgName = imageUrl;
 				String imgPath = AppUtils.getInstance().getCacheFilePath(context, "/wall/", imgName);
-				ImageLoader.getInstance().loadImage(context, imgName, imgPath, new ImageLoader.ImageLoadListener(){
+				ImageLoader.getInstance().loadDrawable(context, imgName, imgPath, new ImageLoader.ImageLoadListener(){
 					@Override
 					public void imageLoaded(Drawable imageDrawable, String imageUrl) {
 						if (imageDrawable != null) {
@@ -101,6 +101,7 @@ public final class DownloadNotifier {
 		if (notificationManager == null) {
 			notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
+		notificationManager.notify(0, notification);
 	}
 
 	

@@ -139,10 +139,10 @@ public class DActivity extends Activity {
 		// so leading full-width spaces in the description itself survive.
 		detailTextView.setText("　　" + app.getDesc().trim());
 		countTextView.setText("\u5b8c\u6210\u4ee5\u4e0a\u4efb\u52a1\u53ef\u4ee5\u83b7\u5f97" + app.getCount()
-				+ W.getWall(this));
+				+ CreditManager.getWall(this));
 		wordsTextView.setText((app.getAppWords()));
 		txt_downinfo.setText("安装 " + app.getAppName() + " 获取"
-				+ W.getWall(this));
+				+ CreditManager.getWall(this));
 		downLoadButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.velteto.R;
 import com.vk.adplatform.ImageLoader;
 
 import java.util.ArrayList;

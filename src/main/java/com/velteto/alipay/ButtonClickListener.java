@@ -3,6 +3,8 @@ package com.velteto.alipay;
 import android.annotation.SuppressLint;
 import android.view.View;
 
+import com.velteto.R;
+
 @SuppressLint("HandlerLeak")
 class ButtonClickListener implements android.view.View.OnClickListener
 {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
+import com.velteto.R;
 import com.velteto.util.ToastUtils;
 
 @SuppressLint("HandlerLeak")

@@ -64,6 +64,21 @@ public class AdDatabase {
 		return result;
 	}
 
+	public List queryAds(String userId,int type,String tableName)
+	{
+		return query(userId, type, tableName);
+	}
+
+	public void saveRecord(AdDisplayInfo adInfo,String userId, String tableName)
+	{
+		insert(adInfo, userId, tableName);
+	}
+
+	public void insertRecord(String userId,String maxAge,String tableName)
+	{
+		delete(userId, maxAge, tableName);
+	}
+
 	public void insert(AdDisplayInfo adInfo,String userId, String tableName)
 	{
 		SQLiteDatabase db = dbHelper.getWritableDatabase();

@@ -83,6 +83,16 @@ public class LockStore {
 		return result;
 	}
 
+	public List queryItems(String userId,String tableName)
+	{
+		return loadAll(userId, tableName);
+	}
+
+	public void saveItem(LockItem lockItem,String userId, String tableName)
+	{
+		update(lockItem, userId, tableName);
+	}
+
 	public void update(LockItem lockItem,String userId, String tableName)
 	{
 		SQLiteDatabase db = dbHelper.getWritableDatabase();

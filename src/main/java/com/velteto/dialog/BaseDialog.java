@@ -22,6 +22,10 @@ public class BaseDialog extends Dialog {
 		this.listener = listener;
 	}
 	
+	public void setResultListener(ResultListener listener) {
+		setListener(listener);
+	}
+	
 	@Override
 	public void dismiss() {
 		super.dismiss();

@@ -2,9 +2,9 @@ package com.velteto.life;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.g;
-import android.support.v4.app.r;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 
 import com.velteto.life.adapter.Category;
@@ -31,7 +31,7 @@ import java.util.List;
  * Hosts the category strip and replaces the content area with the list for whichever category is
  * chosen.
  */
-public class LifeActivity extends g implements ItemSelectListener{
+public class LifeActivity extends FragmentActivity implements ItemSelectListener{
 	
 	private NavigationFragment navigationFragment;
 	/**
@@ -86,9 +86,9 @@ public class LifeActivity extends g implements ItemSelectListener{
 				fragment =TravelFragment.newInstance(category);
 				break;
 		}
-		r ft = e().a();
-		ft.a(2131362137, fragment);
-		ft.a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.replace(2131362137, fragment);
+		ft.commit();
 	}
 
 	/**
@@ -123,7 +123,7 @@ public class LifeActivity extends g implements ItemSelectListener{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903092);
-		navigationFragment = (NavigationFragment)e().a(2131362136);
+		navigationFragment = (NavigationFragment)getSupportFragmentManager().findFragmentById(2131362136);
 		// Items and listener are set before any click can arrive; the navigation fragment indexes
 		// items by click position and drops clicks while no listener is set.
 		navigationFragment.setItems(this.categories);
@@ -141,7 +141,7 @@ public class LifeActivity extends g implements ItemSelectListener{
 	      switch (item.getItemId()) {
 	        // The home item is consumed here; every other item falls through to the superclass.
 	        case android.R.id.home:
-	          w.a(this);
+	          NavUtils.navigateUpFromSameTask(this);
 	          retValue=true;
 	          break;
 	        default:

@@ -14,7 +14,8 @@ public class MemberInfo {
 	public MemberInfo(String userId) {
 		try {
 			String url = "http://service.example/mobile/app/get_memberinfo2.php?userid=";
-			userId = AesUtil.encrypt(userId);
+			// Base64.DEFAULT ends with a newline and may hold + / =: trim and encode it for the URL
+			userId = java.net.URLEncoder.encode(AesUtil.encrypt(userId).trim(), "UTF-8");
 			url += userId;
 			this.response = HttpUtil.get(url);
 			this.response = this.response.trim();

@@ -7,9 +7,9 @@ import com.velteto.util.CryptoHelper;
 import com.velteto.util.HttpUtil;
 
 class MemberInfoSubmitThread extends Thread {
-	final DismissRunnable owner;
+	final UserInfoRequest owner;
 
-	MemberInfoSubmitThread(DismissRunnable owner) {
+	MemberInfoSubmitThread(UserInfoRequest owner) {
 		this.owner = owner;
 	}
 

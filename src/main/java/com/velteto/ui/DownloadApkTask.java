@@ -30,14 +30,15 @@ class DownloadApkTask extends AsyncTask {
 					"install.apk", 0);
 			while (true) {
 				int count = inptStream.read(data);
-				total += count;
-				publishProgress(new Integer[] { (int) (100L * total / fileLength) });
 				if (count <= 0 || isCancelled()) {
 					inptStream.close();
 					fOut.close();
 					cn.disconnect();
 					return null;
 				}
+				total += count;
+				if (fileLength > 0)
+					publishProgress(new Integer[] { (int) (100L * total / fileLength) });
 				fOut.write(data, 0, count);
 			}
 		} catch (Exception e) {

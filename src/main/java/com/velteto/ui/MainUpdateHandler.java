@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.velteto.R;
 import com.velteto.dialog.ConfirmDialog;
-import com.vk.adplatform.ag;
+import com.vk.adplatform.PreferenceStore;
 
 class MainUpdateHandler extends Handler {
 
@@ -66,11 +66,11 @@ class MainUpdateHandler extends Handler {
 			}
 
 			if (b) {
-				ag vsverSP = new ag(main, "vsvertime");
-				long checkTimes = vsverSP.c("vsverchecktime");
+				PreferenceStore vsverSP = new PreferenceStore(main, "vsvertime");
+				long checkTimes = vsverSP.getLong("vsverchecktime");
 				long currMis = System.currentTimeMillis();
 				if (currMis - checkTimes >= spaceTime) {
-					vsverSP.a("vsverchecktime", Long.valueOf(currMis));
+					vsverSP.putLong("vsverchecktime", Long.valueOf(currMis));
 
 					ConfirmDialog cDialog = new ConfirmDialog(main);
 					cDialog.setListener(main);

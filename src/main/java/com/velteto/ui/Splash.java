@@ -19,7 +19,7 @@ import com.velteto.Advertisement.AdDisplayInfo;
 import com.velteto.call.AdService;
 import com.velteto.db.AdDatabase;
 import com.velteto.adpoints.PointManager;
-import com.velteto.device.PreferenceStore;
+import com.velteto.adpoints.PreferenceStore;
 import com.velteto.device.store.AdRepository;
 import com.velteto.device.store.NewsStore;
 import com.velteto.dialog.ConfirmDialog;
@@ -199,8 +199,10 @@ public class Splash extends Activity implements ResultListener {
 		this.alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
 		Intent localIntent = new Intent("android.alarm.demo.action");
+		// 显式包名：API 26 起隐式广告不送达清单中的接收器；API 31 起须声明 FLAG_IMMUTABLE
+		localIntent.setPackage(getPackageName());
 		PendingIntent localPendingIntent = PendingIntent
-				.getBroadcast(this, 0, localIntent, 268435456);
+				.getBroadcast(this, 0, localIntent, 268435456 | 67108864);
 
 		this.alarmManager.set(0, TimeIntervals.sessionTimeout
 				+ System.currentTimeMillis(), localPendingIntent);

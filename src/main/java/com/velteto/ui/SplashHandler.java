@@ -20,7 +20,7 @@ class SplashHandler extends Handler
        switch(msg.what)
        {
        case 2:
-          splash.handleAdResult(msg.arg1, (String)msg.obj);
+          splash.handleUploadResult(msg.arg1, (String)msg.obj);
        break;
        case 21:
           splash.handleUpdateResult(msg.arg1, (String)msg.obj);

@@ -5,5 +5,5 @@ package com.velteto.util;
  */
 public interface ActionCallback
 {
-    public abstract void onFinished();
+    public abstract void onFailed();
 }

@@ -14,6 +14,10 @@ public final class AesUtil {
 		return Base64.encodeToString(xor(str.getBytes(), keyStr), Base64.DEFAULT);
 	}
 	
+	public static String encrypt(String str) { return encryptToBase64(str); }
+	public static String encrypt(String str, String keyStr) { return encryptToBase64(str, keyStr); }
+	public static byte[] decrypt(byte[] input, String keyStr) { return xorWithKey(input, keyStr); }
+
 	public static byte[] xor(final byte[] input) {
 		final byte[] output = new byte[input.length];
 		String hashkey = Md5Helper.md5(key);

@@ -81,6 +81,10 @@ public class ApiResponse {
 		return typeId;
 	}
 	
+	public int getCode() {
+		return typeId;
+	}
+	
 	public String getMessage() {
 		return message;
 	}

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.telephony.TelephonyManager;
 
+import com.velteto.R;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -105,6 +108,8 @@ public class CommonUtils {
 
 		return testString;
 	}
+
+	public static String formatWithdrawTip(Context activityObject, int quotaToCancel) { return getCountdownText(activityObject, quotaToCancel); }
 
 	/**
 	 * 把一个未来的时间，转换为友好显示的方式，包含"%1天前", "%1小时前", "%1分钟前"
@@ -211,7 +216,7 @@ public class CommonUtils {
 	 * @param selectedMenus
 	 * @return 合并字符串
 	 */
-	public static String joinSortedStrings(ArrayList selectedMenus) {
+	public static String joinSortedStrings(List selectedMenus) {
 		String joinStrging = "";
 		// Sorts the caller's list in place; every element must be a String or the cast below
 		// throws.

@@ -209,6 +209,9 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		prefs.put("prefer_list_update_time", currentTime);
 	}
 
+	public void stopRefresh() { onRefreshComplete(); }
+	public void stopLoadMore() { onLoadComplete(); }
+
 	public void onRefreshComplete() {
 		state = 3;
 		updateTimeText.setText(getUpdateString());

@@ -72,6 +72,9 @@ public class DbHandler {
 		return open;
 	}
 
+	public Cursor query(String sql) { return rawQuery(sql); }
+	public boolean execute(String sql) { return execSql(sql); }
+
 	public boolean execSql(String sql) {
 		boolean result = true;
 		try {

@@ -61,6 +61,15 @@ public class HttpUtil {
 		return sb.toString();
 	}
 
+	// other names the callers use for the same requests
+	public static String get(String addr) throws Exception { return httpGet(addr); }
+	public static String fetch(String addr) throws Exception { return httpGet(addr); }
+	public static String request(String addr) throws Exception { return httpGet(addr); }
+	public static String getContent(String addr) throws Exception { return httpGet(addr); }
+	public static String post(String addr, String pars) throws Exception { return httpPost(addr, pars); }
+	public static String request(String addr, String pars) throws Exception { return httpPost(addr, pars); }
+	public static String postRequest(String addr, String pars) throws Exception { return httpPost(addr, pars); }
+
 	public static String httpPost(String addr, String pars) throws Exception {
 		URL url;
 		HttpURLConnection conn;

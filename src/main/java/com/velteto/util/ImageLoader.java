@@ -100,6 +100,9 @@ public class ImageLoader {
 		executor.submit(new LoadImageRunnable(this, ip));
 	}
 	
+	public void loadImage(String url, ImageView imageView) { display(url, imageView); }
+	public void displayImage(String url, ImageView imageView) { display(url, imageView); }
+
 	public void display(String url, ImageView imageView){
 		viewUrls.put(imageView, url);
 		Bitmap bmp = memoryCache.get(url);

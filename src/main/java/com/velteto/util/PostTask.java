@@ -35,6 +35,10 @@ public class PostTask {
 		t.start();
 	}
 	
+	public void execute() { start(); }
+	public void cancel() { markFailed(); }
+	public void setMessage(String label) { setLabel(label); }
+
 	public void setLabel(String label) {
 		this.label = label;
 	}

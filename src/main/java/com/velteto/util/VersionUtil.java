@@ -84,6 +84,14 @@ public class VersionUtil {
 		return temp;
 	}
 	
+	// other names the callers use
+	public static String getToday() { return getCompactDate(); }
+	public static String currentDate() { return getCompactDate(); }
+	public static String appVersion(Context context) { return getVersionName(context); }
+	public static String getVersion(Context context) { return getVersionName(context); }
+	public static int validateUserId(String ident) { return validateIdentifier(ident); }
+	public static String normalizeNumber(String input) { return extractLeadingNumber(input); }
+	
 	public static String getPhoneNumber(Context context) {
 		TelephonyManager tMgr =(TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 		String mPhoneNumber = tMgr.getLine1Number();
@@ -171,6 +179,7 @@ public class VersionUtil {
 	}
 	
 	public static InputFilter alnumFilter = new AlnumInputFilter();
+	public static InputFilter inputFilter = alnumFilter;
 	public static InputFilter patternFilter = new PatternInputFilter();
 	
 }

@@ -3,6 +3,8 @@ package com.velteto.wall;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.velteto.R;
+
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.velteto.R;
 import com.velteto.adpoints.PreferenceStore;
 import com.velteto.util.ProgressTask;
 import com.velteto.util.ToastUtils;

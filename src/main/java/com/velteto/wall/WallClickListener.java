@@ -2,6 +2,8 @@ package com.velteto.wall;
 
 import android.view.View;
 
+import com.velteto.R;
+
 class WallClickListener implements View.OnClickListener {
    final WallActivity activity;
 

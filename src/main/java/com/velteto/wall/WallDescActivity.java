@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.velteto.R;
+
 /**
  * 程序详细说明
  */

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.velteto.R;
 import com.velteto.util.ImageLoader;
 
 import java.util.ArrayList;

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Message;
 
+import com.velteto.R;
 import com.velteto.download.DownloadManager;
 import com.velteto.util.ToastUtils;
 

@@ -30,15 +30,15 @@ public class ChooseActivity extends Activity implements View.OnClickListener{
 		timeModeButton.setOnClickListener(this);
 		endlessButton.setOnClickListener(this);
 		
-		gameButton.setText(getString(R.string.decrease)+MainActivity.COST_PER_GAME);
-		timeModeButton.setText(getString(R.string.decrease)+MainActivity.COST_RECHARGE_MODE);
+		gameButton.setText(getString(R.string.decrease)+MainActivity.coinCount);
+		timeModeButton.setText(getString(R.string.decrease)+MainActivity.playCount);
 	}
 	
 	@Override
 	protected void onStart() {
 		// The music service is started again on every onStart, before super.onStart, as in the
 		// game screens.
-		startService(new Intent("com.angel.Android.MUSIC"));
+		startService(new Intent("com.angel.Android.MUSIC").setPackage(getPackageName()));
 		super.onStart();
 	}
 
@@ -46,26 +46,26 @@ public class ChooseActivity extends Activity implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_choice_game:
-			// The spendable balance is MainActivity.COINS plus the stored "debt" value, and each
-			// paid game lowers "debt" by the cost. For example, with COINS 10, debt -3 and a cost
+			// The spendable balance is MainActivity.debt plus the stored "debt" value, and each
+			// paid game lowers "debt" by the cost. For example, with MainActivity.debt 10, debt -3 and a cost
 			// of 5, the balance is 7, so the game may start and debt becomes -8.
-			if ((MainActivity.COINS + FileStorage.readDoubleFromFile(this, "debt")) >= MainActivity.COST_PER_GAME) {
+			if ((MainActivity.debt + FileStorage.readDoubleFromFile(this, "debt")) >= MainActivity.coinCount) {
 				FileStorage.saveStringToFile(this,
 						"debt", String.valueOf((FileStorage
-								.readDoubleFromFile(this, "debt") - MainActivity.COST_PER_GAME)));
+								.readDoubleFromFile(this, "debt") - MainActivity.coinCount)));
 				startActivity(new Intent().setClass(this, Game.class));
-				ToastUtils.showToast(this, getString(R.string.decrease)+MainActivity.COST_PER_GAME);
+				ToastUtils.showToast(this, getString(R.string.decrease)+MainActivity.coinCount);
 			} else {
 				ToastUtils.showToast(this,getString(R.string.notenough));
 			}
 			break;
 		case R.id.btn_choice_time_mode:
-			if ((MainActivity.COINS + FileStorage.readDoubleFromFile(this, "debt")) >= MainActivity.COST_RECHARGE_MODE){
+			if ((MainActivity.debt + FileStorage.readDoubleFromFile(this, "debt")) >= MainActivity.playCount){
 				FileStorage.saveStringToFile(this,
 						"debt", String.valueOf((FileStorage
-								.readDoubleFromFile(this, "debt") - MainActivity.COST_RECHARGE_MODE)));		
+								.readDoubleFromFile(this, "debt") - MainActivity.playCount)));		
 				startActivity(new Intent().setClass(this, GameTimeMode.class));
-				ToastUtils.showToast(this, getString(R.string.decrease)+MainActivity.COST_RECHARGE_MODE);
+				ToastUtils.showToast(this, getString(R.string.decrease)+MainActivity.playCount);
 			}else {
 				ToastUtils.showToast(this,getString(R.string.notenough));
 			}

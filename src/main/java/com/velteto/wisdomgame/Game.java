@@ -93,9 +93,9 @@ public class Game extends Activity implements View.OnClickListener{
 		debtText  = (TextView)findViewById(R.id.debt_text);
 		pointText  = (TextView)findViewById(R.id.point_text);
 		
-		// This is the same COINS plus "debt" sum used for the cost checks.
-		debtText.setText(getString(R.string.share)+MainActivity.pointFormat.format(MainActivity.COINS+FileStorage.readDoubleFromFile(this, "debt")));
-		pointText.setText(getString(R.string.score)+(MainActivity.POINTS+FileStorage.readDoubleFromFile(this, "local_point")));
+		// This is the same MainActivity.debt plus "debt" sum used for the cost checks.
+		debtText.setText(getString(R.string.share)+MainActivity.pointFormat.format(MainActivity.debt+FileStorage.readDoubleFromFile(this, "debt")));
+		pointText.setText(getString(R.string.score)+(MainActivity.localPoint+FileStorage.readDoubleFromFile(this, "local_point")));
 		optionAButton = (Button)findViewById(R.id.option_a);
 		optionBButton = (Button)findViewById(R.id.option_b);
 		optionCButton = (Button)findViewById(R.id.option_c);
@@ -333,9 +333,9 @@ final void showResultDialog(String message,String positive,String negative) {
 	 */
 	private  void refreshScores(){
 		double localDebt =  FileStorage.readDoubleFromFile(this, "debt");
-		debtText.setText(getString(R.string.share) + (localDebt+MainActivity.COINS));
+		debtText.setText(getString(R.string.share) + (localDebt+MainActivity.debt));
 		double localPoint =  FileStorage.readDoubleFromFile(this, "local_point");
-		pointText.setText(getString(R.string.score) + (localPoint+MainActivity.POINTS));
+		pointText.setText(getString(R.string.score) + (localPoint+MainActivity.localPoint));
 	}
 	private Toast toast;
 	@Override
@@ -376,9 +376,9 @@ final void showResultDialog(String message,String positive,String negative) {
 			}
 			break;
 		case R.id.hint:
-			// A hint costs COST_PER_HINT from the COINS plus "debt" balance and shows the correct
+			// A hint costs costPerPlay from the MainActivity.debt plus "debt" balance and shows the correct
 			// answer's text. The toast is kept so that handleCorrect can cancel it.
-			if (MainActivity.COINS+FileStorage.readDoubleFromFile(this, "debt") >= MainActivity.COST_PER_HINT) {
+			if (MainActivity.debt+FileStorage.readDoubleFromFile(this, "debt") >= MainActivity.costPerPlay) {
 				if (correctOption ==1) {
 					toast = Toast.makeText(this,((Topic)topics.get(topicIndex-1)).getAnswer1(),Toast.LENGTH_LONG);
 					toast.show();
@@ -401,7 +401,7 @@ final void showResultDialog(String message,String positive,String negative) {
 					this.debt = 0.0;
 				}
 				// For example, debt -2 and a hint cost of 1 give -3.
-				this.debt = this.debt - MainActivity.COST_PER_HINT;
+				this.debt = this.debt - MainActivity.costPerPlay;
 				FileStorage.saveStringToFile(this, "debt", String.valueOf(this.debt));
 				refreshScores();
 			}else {
@@ -413,7 +413,7 @@ final void showResultDialog(String message,String positive,String negative) {
 
 	@Override
 	protected void onStart() {
-		startService(new Intent("com.angel.Android.MUSIC"));
+		startService(new Intent("com.angel.Android.MUSIC").setPackage(getPackageName()));
 		super.onStart();
 	}
 	

@@ -84,10 +84,10 @@ public class GameEndlessMode extends Activity implements View.OnClickListener {
 		debtText = (TextView) findViewById(R.id.debt_text);
 		pointText = (TextView) findViewById(R.id.point_text);
 		debtText.setText(getString(R.string.share)
-				+ MainActivity.pointFormat.format(MainActivity.COINS
+				+ MainActivity.pointFormat.format(MainActivity.debt
 						+ FileStorage.readDoubleFromFile(this, "debt")));
 		pointText.setText(getString(R.string.score)
-				+ (MainActivity.POINTS
+				+ (MainActivity.localPoint
 						+ FileStorage.readDoubleFromFile(this, "local_point")));
 		optionAButton = (Button) findViewById(R.id.option_a);
 		optionBButton = (Button) findViewById(R.id.option_b);
@@ -265,11 +265,11 @@ public class GameEndlessMode extends Activity implements View.OnClickListener {
 		double localDebt = FileStorage.readDoubleFromFile(this,
 				"debt");
 		debtText.setText(getString(R.string.share)
-				+ (localDebt + MainActivity.COINS));
+				+ (localDebt + MainActivity.debt));
 		double localPoint = FileStorage.readDoubleFromFile(this,
 				"local_point");
 		pointText.setText(getString(R.string.score)
-				+ (localPoint + MainActivity.POINTS));
+				+ (localPoint + MainActivity.localPoint));
 	}
 
 	private Toast toast;
@@ -323,9 +323,9 @@ public class GameEndlessMode extends Activity implements View.OnClickListener {
 			refreshScores();
 			break;
 		case R.id.hint:
-			// A hint costs COST_PER_HINT from the COINS plus "debt" balance. It reads topics at
+			// A hint costs costPerPlay from the MainActivity.debt plus "debt" balance. It reads topics at
 			// topicIndex, which is the question on screen in this mode.
-			if (MainActivity.COINS+FileStorage.readDoubleFromFile(this, "debt") >= MainActivity.COST_PER_HINT) {
+			if (MainActivity.debt+FileStorage.readDoubleFromFile(this, "debt") >= MainActivity.costPerPlay) {
 				if (correctOption ==1) {
 					toast = Toast.makeText(this,((Topic)topics.get(topicIndex)).getAnswer1(),Toast.LENGTH_LONG);
 					toast.show();
@@ -347,7 +347,7 @@ public class GameEndlessMode extends Activity implements View.OnClickListener {
 					FileStorage.saveStringToFile(this, "debt", "0");
 					this.debt = 0.0;
 				}
-				this.debt = this.debt - MainActivity.COST_PER_HINT;
+				this.debt = this.debt - MainActivity.costPerPlay;
 				FileStorage.saveStringToFile(this, "debt", String.valueOf(this.debt));
 				refreshScores();
 			}else {
@@ -359,7 +359,7 @@ public class GameEndlessMode extends Activity implements View.OnClickListener {
 	
 	@Override
 	protected void onStart() {
-		startService(new Intent("com.angel.Android.MUSIC"));
+		startService(new Intent("com.angel.Android.MUSIC").setPackage(getPackageName()));
 		super.onStart();
 	}
 

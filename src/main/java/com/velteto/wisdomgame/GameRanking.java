@@ -37,7 +37,7 @@ public class GameRanking extends Activity {
 	protected void onStart() {
 		// The music service is started again on every onStart, before super.onStart, as in the
 		// game screens.
-		startService(new Intent("com.angel.Android.MUSIC"));
+		startService(new Intent("com.angel.Android.MUSIC").setPackage(getPackageName()));
 		super.onStart();
 	}
 }

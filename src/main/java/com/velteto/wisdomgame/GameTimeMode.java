@@ -404,7 +404,7 @@ public class GameTimeMode extends Activity implements View.OnClickListener {
 
 		@Override
 		protected void onStart() {
-			startService(new Intent("com.angel.Android.MUSIC"));
+			startService(new Intent("com.angel.Android.MUSIC").setPackage(getPackageName()));
 			super.onStart();
 		}
 }

@@ -22,7 +22,7 @@ public class InstructionActivity extends Activity{
 
 	@Override
 	protected void onStart() {
-		startService(new Intent("com.angel.Android.MUSIC"));
+		startService(new Intent("com.angel.Android.MUSIC").setPackage(getPackageName()));
 		super.onStart();
 	}
 }

@@ -87,7 +87,7 @@ public class MainActivity extends Activity implements
 		pointText = (TextView) findViewById(R.id.main_pointText);
 		debtTextView = (TextView) findViewById(R.id.debtText);
 		
-		musicIntent = new Intent("com.angel.Android.MUSIC");
+		musicIntent = new Intent("com.angel.Android.MUSIC").setPackage(getPackageName());
 
 	}
 
@@ -178,7 +178,7 @@ public class MainActivity extends Activity implements
 	
 	@Override
 	protected void onStart() {
-		startService(new Intent("com.angel.Android.MUSIC"));
+		startService(new Intent("com.angel.Android.MUSIC").setPackage(getPackageName()));
 
 		this.titleText.setText(getString(R.string.title)+nickname);
 

@@ -40,8 +40,8 @@ final class RankingLoader implements Runnable {
 			UserInfoParser infoParser = new UserInfoParser();
 			infoParser.parse(response);
 			UserInfo userInfo = infoParser.getUserInfo();
-			MainActivity.debt = Double.parseDouble(userInfo.getDebt().trim());
-			MainActivity.localPoint = Integer.parseInt(userInfo.getLocalPoint()
+			MainActivity.debt = Double.parseDouble(userInfo.getVPoint().trim());
+			MainActivity.localPoint = Integer.parseInt(userInfo.getScore()
 					.trim());
 			MainActivity.playCount = Integer.parseInt(userInfo.getPlayCount()
 					.trim());

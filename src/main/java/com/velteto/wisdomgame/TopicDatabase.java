@@ -8,7 +8,7 @@ public class TopicDatabase {
 		String command = "insert into topic " +
 				"values(?,?,?,?,?,?,?,'0') ";
 		DatabaseHelper.getDatabase(context).execSQL(command, new Object[] {
-				String.valueOf(topic.getTopicId()), String.valueOf(topic.getTitle()),
+				String.valueOf(topic.getId()), String.valueOf(topic.getTitle()),
 				String.valueOf(topic.getAnswer1()), String.valueOf(topic.getAnswer2()),
 				String.valueOf(topic.getAnswer3()), String.valueOf(topic.getAnswer4()),
 				String.valueOf(topic.getRightCode()) });

@@ -14,7 +14,7 @@ class ActivatedReportRunnable implements Runnable { final ActivityCheckTask task
 			try{
 				if (!task.service.isNotPendingInstall(context, packageName)){	//"in"+패키지명 값이 1인 경우에만 
 					//레포팅 해준다
-					JSONObject postData = new JSONObject(RequestBuilder.build(context, type));
+					JSONObject postData = new JSONObject(RequestBuilder.buildRequestJson(context, type));
 					postData.put("app_id", task.appId);
 					postData.put("active_count", activeCount);
 					postData.put("track_id", task.trackId);

@@ -28,7 +28,7 @@ class ActivationReportTask implements Runnable {
 			isActionAllow = activity.isActionAllowed(context, packageName);
 			// 上报激活
 			if (!isActionAllow) {
-				String paramsStr = RequestBuilder.buildParams(activity, 0);
+				String paramsStr = RequestBuilder.buildRequestJson(activity, 0);
 				JSONObject jObject = new JSONObject(paramsStr);
 				jObject.put("app_id", activity.appId);
 				jObject.put("active_count", activeCount);

@@ -19,7 +19,7 @@ class ActivityClickListener implements View.OnClickListener {
 			this.activity.finish();
 			return;
 		case 2131362564:
-			this.activity.handleActionClick(this.activity);
+			this.activity.onActionClicked(this.activity);
 			return;
 		}
 	}

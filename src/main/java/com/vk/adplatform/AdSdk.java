@@ -13,7 +13,7 @@ public final class AdSdk {
     private static PointsManager adManager = null;
     public static boolean flag = true;
     boolean active = true;
-    private static PointsManager2 adClose;
+    private static PointsManager adClose;
     static Context appContext;
 
     /**
@@ -63,7 +63,7 @@ public final class AdSdk {
                                       String app_key, String channel_id, String point_user_id) {
         instance = new AdSdk(context, app_code, app_key, channel_id, point_user_id);
         adManager = new PointsManager(context);
-        adClose = new PointsManager2(context);
+        adClose = new PointsManager(context);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class AdSdk {
                                String app_code, String app_key) {
         instance = new AdSdk(context, app_code, app_key);
         adManager = new PointsManager(context);
-        adClose = new PointsManager2(context);
+        adClose = new PointsManager(context);
         return false;
     }
 

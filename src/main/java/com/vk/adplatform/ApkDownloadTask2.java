@@ -45,9 +45,9 @@ class ApkDownloadTask2 extends Thread {
 		this.offerId = offerId;
 		this.trackId = trackId;
 		try {
-			// 32771 = MODE_APPEND | MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE
+			// 32768 = MODE_APPEND (world-readable/writeable modes throw on API 24+)
 			activity.openFileOutput(this.fileName + ".apk",
-					32771);
+					32768);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -64,7 +64,7 @@ class ApkDownloadTask2 extends Thread {
 		openApk();
 		new PreferenceStore(this.activity.context, "vsads").putInt("in"
 				+ this.appTag, 1);
-		boolean needsCheck = this.activity.needsInstallCheck(this.appTag);
+		boolean needsCheck = this.activity.isPackageInstalled(this.appTag);
 		this.activity.timer = new Timer();
 		if (needsCheck) {
 			PreferenceStore installStore = new PreferenceStore(
@@ -81,7 +81,7 @@ class ApkDownloadTask2 extends Thread {
 			}
 
 			if (installState == null) {
-				this.activity.startInstallTracking(this.offerId,
+				this.activity.startDownload(this.offerId,
 						this.appId, this.fileName,
 						this.trackId);
 			} else if (installState.equalsIgnoreCase("1")) {
@@ -154,7 +154,7 @@ class ApkDownloadTask2 extends Thread {
 			InputStream content = entity.getContent();
 			try {
 				this.activity.openFileOutput(this.fileName + ".apk",
-						32771);
+						32768);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -190,7 +190,7 @@ class ApkDownloadTask2 extends Thread {
 
 				try {
 					this.activity.openFileOutput(this.fileName
-							+ ".apk", 32771);
+							+ ".apk", 32768);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}

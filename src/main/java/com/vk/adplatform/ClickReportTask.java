@@ -12,7 +12,7 @@ class ClickReportTask implements Runnable {
 	}
 
 	public void run() {
-		String paramsStr = RequestBuilder.buildParams(activity, 0);
+		String paramsStr = RequestBuilder.buildRequestJson(activity, 0);
 		try {
 			JSONObject jObject = new JSONObject(paramsStr);
 			jObject.put("app_id", activity.appId);

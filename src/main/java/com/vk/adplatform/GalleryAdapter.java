@@ -38,7 +38,7 @@ class GalleryAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView imageView = new ImageView(this.context);
 
-		activity.imageLoader.loadImage(this.activity.screenshotUrls[position],
+		activity.imageLoader.displayImage(this.activity.screenshotUrls[position],
 				imageView);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		imageView.setLayoutParams(new Gallery.LayoutParams(UiUtil.dpToPx(

@@ -19,7 +19,7 @@ class InitPollTask extends TimerTask {
         PreferenceStore preferenceStore = new PreferenceStore(sdk.appContext, "vsinitparams");
         String secretkey = preferenceStore.getStringOrEmpty("app_secretkey");
         if (secretkey.length() > 0) {
-            String postStr = RequestBuilder.build(sdk.appContext, 2);
+            String postStr = RequestBuilder.buildRequestJson(sdk.appContext, 2);
             FetchAdsTask task=new FetchAdsTask(this,postStr);
             new Thread(task).start();
             timer.cancel();

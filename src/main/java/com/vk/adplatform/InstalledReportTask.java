@@ -14,7 +14,7 @@ class InstalledReportTask implements Runnable {
 	public void run() {
 		// 上报安装成功
 		try {
-			String paramsStr = RequestBuilder.buildParams(activity, 0);
+			String paramsStr = RequestBuilder.buildRequestJson(activity, 0);
 			JSONObject jObject = new JSONObject(paramsStr);
 			jObject.put("app_id", activity.appId);
 			jObject.put("track_id", activity.trackId);

@@ -13,7 +13,7 @@ class InstalledStatusReporter implements Runnable { final VsService service; pri
       InstalledStatusReporter(VsService service, Context context,int type, String appIdText, final String trackid) { this.service = service; this.context = context; this.type = type; this.appIdText = appIdText; this.trackId = trackid;}
       public void run() {
 		try{
-			JSONObject postData = new JSONObject(RequestBuilder.build(context, type));
+			JSONObject postData = new JSONObject(RequestBuilder.buildRequestJson(context, type));
 			postData.put("app_id", appIdText);
 			postData.put("track_id", trackId);
 

@@ -1,5 +1,6 @@
 package com.vk.adplatform;
 
+import com.velteto.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public class OfferListAdapter extends BaseAdapter {
 		holder.statusText = (TextView) view.findViewById(R.id.vswall_offer_status);
 		holder.pointsText = (TextView) view.findViewById(R.id.vswall_offer_points);
 
-		imageLoader.display(offer.getIconUrl(), holder.icon);
+		imageLoader.displayImage(offer.getIconUrl(), holder.icon);
 		holder.title.setText(offer.getAppName());
 		holder.sizeText.setText(offer.getAppSize());
 		holder.descText.setText(offer.getSimpleDesc());

@@ -1,5 +1,6 @@
 package com.vk.adplatform;
 
+import com.velteto.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;

@@ -16,7 +16,7 @@ class OffersLoadTask implements Runnable {
 	public void run() {
 		try {
 			int offers = 0;
-			JSONObject object = new JSONObject(RequestBuilder.buildParams(activity, offers));
+			JSONObject object = new JSONObject(RequestBuilder.buildRequestJson(activity, offers));
 			PreferenceStore store = new PreferenceStore(activity, "vsinitparams");
 			object.put("is_point_wall", store.getInt("is_point_wall"));
 			String params = "json=" + URLEncoder.encode(object.toString()) + "&a=" + 1.0f;

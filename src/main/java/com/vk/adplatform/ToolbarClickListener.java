@@ -1,5 +1,6 @@
 package com.vk.adplatform;
 
+import com.velteto.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,10 +13,10 @@ class ToolbarClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.vswall_offerwall_toolbar_home:
+			case R.id.detailBackButton:
 				activity.finish();
 				break;
-			case R.id.vswall_offerwall_toolbar_help:
+			case R.id.listContentLayout:
 				Intent intent = new Intent(activity, VsWallOffersPointDescActivity.class);
 				activity.startActivity(intent);
 				break;

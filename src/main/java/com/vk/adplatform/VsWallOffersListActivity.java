@@ -1,5 +1,6 @@
 package com.vk.adplatform;
 
+import com.velteto.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,10 +58,10 @@ public class VsWallOffersListActivity extends Activity {
 		listView.setAdapter(offersAdapter);
 		listView.setOnItemClickListener(new OfferItemClickListener(this));
 		loadingLayout.setOnClickListener(new RetryClickListener(this));
-		loadOffers();
 		new PreferenceStore( VsWallOffersListActivity.this,
 				"vsinitparams" ).putInt(
 				"is_point_wall", 1 );
+		loadOffers();
 	}
 
 	final void loadOffers() {

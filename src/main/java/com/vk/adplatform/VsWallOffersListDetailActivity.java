@@ -1,5 +1,6 @@
 package com.vk.adplatform;
 
+import com.velteto.R;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -70,14 +71,14 @@ public class VsWallOffersListDetailActivity extends Activity {
 		offer = (OfferItem) intent.getSerializableExtra("wall_list_data");
 		int type = intent.getIntExtra("clicked", 0);
 		nameText 		= (TextView)findViewById(R.id.offerTitle);
-		downloadButton  = (Button) findViewById(R.id.downloadBtn);
+		downloadButton  = (Button) findViewById(R.id.wall_detail_btn_back);
 		iconImage 		= (ImageView) findViewById(R.id.offerIcon);
 		sizeText 		= (TextView)findViewById(R.id.offerSize);
 		titleText 		= (TextView)findViewById(R.id.offerTipTitle);
 		screenshotImage = (ImageView) findViewById(R.id.screenImage);
 		statusText 		= (TextView)findViewById(R.id.offerPoint);
 		actionText		= (TextView)findViewById(R.id.actionText);
-		actionLayout    = (RelativeLayout)findViewById(R.id.actionLayout);
+		actionLayout    = (RelativeLayout)findViewById(R.id.wall_detail_download_layout);
 		descText 		= (TextView)findViewById(R.id.appDesc);
 		gallery 		= (Gallery) findViewById(R.id.pictureGallery);
 		versionText 	= (TextView)findViewById(R.id.appVersion);
@@ -139,20 +140,20 @@ public class VsWallOffersListDetailActivity extends Activity {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
         pendingIntent =
-                PendingIntent.getActivity(this, 0, notificationIntent, 0);
+                PendingIntent.getActivity(this, 0, notificationIntent, 67108864); // FLAG_IMMUTABLE
 		
         notificationManager =
                 (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 	}
 
-	private void startDownload(int from, String id, String name, String trackid){
+	void startDownload(int from, String id, String name, String trackid){
 		appId = id;
 		appName = name;
 		trackId = trackid;
 		ProgressHelper.show(this, notifyRunnable, false, getResources().getString(R.string.info_loading_data));
 	}
 
-	private void onActionClicked(Context context){
+	void onActionClicked(Context context){
 		try{
 		String value = new JSONStringer()
 		.object()
@@ -237,7 +238,7 @@ public class VsWallOffersListDetailActivity extends Activity {
 		}
 	}
 
-	private boolean isPackageInstalled(String packagename) {
+	boolean isPackageInstalled(String packagename) {
 		PackageInfo packageInfo = null;
 		try {
 			packageInfo = getPackageManager().getPackageInfo(packagename, 0);

@@ -1,5 +1,6 @@
 package com.vk.adplatform;
 
+import com.velteto.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;

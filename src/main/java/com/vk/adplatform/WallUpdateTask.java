@@ -26,7 +26,7 @@ class WallUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        String postStr = RequestBuilder.build(context, 0);
+        String postStr = RequestBuilder.buildRequestJson(context, 0);
         String postContent = "json=" + URLEncoder.encode(postStr) + "&a=1.0";
 
         HttpPoster poster = new HttpPoster();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // the directory needs nothing of AppConfig
 public class LifeActivityTest {
 
 	@Test
@@ -39,7 +40,8 @@ public class LifeActivityTest {
 	}
 
 	private static ListView listView(LifeActivity activity) {
-		ListView list = (ListView) ((FrameLayout) activity.findViewById(R.id.fl_content)).getChildAt(0);
+		ViewGroup content = (ViewGroup) activity.findViewById(R.id.fl_content);
+		ListView list = (ListView) ((ViewGroup) content.getChildAt(0)).getChildAt(0); // support-v4 wraps the fragment's view
 		list.layout(0, 0, 480, 800);
 		return list;
 	}

@@ -44,17 +44,17 @@ public class FastFoodFragment extends Fragment{
 		FastFoodFragment f = new FastFoodFragment();
 		Bundle args = new Bundle();
 		args.putSerializable(ARG_KEY, category);
-		f.a(args);
+		f.setArguments(args);
 		return f;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		Category category = (Category)c().getSerializable(ARG_KEY);
+		Category category = (Category)getArguments().getSerializable(ARG_KEY);
 
-		ListView listView = new ListView(d());
-		adapter = new ServiceAdapter(d());
+		ListView listView = new ListView(getActivity());
+		adapter = new ServiceAdapter(getActivity());
 		// The list is rebuilt from the table each time the view is created, so repeat calls never
 		// add duplicates.
 		items = new ArrayList();

@@ -26,7 +26,7 @@ public class NavigationFragment extends Fragment implements OnItemClickListener 
 	List items;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(2130903062, null);
 		navigationView = ((NavigationHorizontalScrollView) v.findViewById(R.id.categoryNavigationView));
@@ -52,8 +52,8 @@ public class NavigationFragment extends Fragment implements OnItemClickListener 
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		navigationView.setAdapter(new NavigationAdapter(this));
 	}
 }

@@ -48,17 +48,17 @@ public class OnlineShoppingFragment extends Fragment{
 		OnlineShoppingFragment f = new OnlineShoppingFragment();
 		Bundle args = new Bundle();
 		args.putSerializable(ARG_KEY, category);
-		f.a(args);
+		f.setArguments(args);
 		return f;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		Category category = (Category)c().getSerializable(ARG_KEY);
+		Category category = (Category)getArguments().getSerializable(ARG_KEY);
 
-		ListView listView = new ListView(d());
-		adapter = new ServiceAdapter(d());
+		ListView listView = new ListView(getActivity());
+		adapter = new ServiceAdapter(getActivity());
 		// The list is rebuilt on every view creation, so it never accumulates duplicates.
 		items = new ArrayList();
 		for(int i=0;i < shops.length; i++) {

@@ -22,13 +22,13 @@ class AdItemClickHandler implements ItemSelectListener {
 		if (adList.loadedFlag) {
 			return;
 		}
-		if (adList.progressDialog != null) {
-			adList.progressDialog.dismiss();
+		if (adList.dialog != null) {
+			adList.dialog.dismiss();
 		}
 
 		try {
 			// ======== get the selected item =======
-			AdListData rm = (AdListData) adList.gridAdapter.getItem(pos);
+			AdListData rm = (AdListData) adList.adapter.getItem(pos);
 
 			// ======== get the details of ads =========
 			int adid = rm.getAdId();

@@ -37,7 +37,7 @@ public class AdList extends Activity implements OnAdActionListener, ResultListen
 	boolean loadedFlag = false;
 	boolean loadedMedia = false;
 	Handler handler = new Handler();
-	ArrayList ads;
+	ArrayList<AdListData> adsList;
 	int mode = 0;
 	AdListView gridView;
 	ListView listView;
@@ -207,7 +207,7 @@ public class AdList extends Activity implements OnAdActionListener, ResultListen
 	                getString(2131165197), 
 	                true, 
 	                true, 
-	                100, 
+	                4, 
 	                0);	
 		}
 	}
@@ -260,7 +260,7 @@ public class AdList extends Activity implements OnAdActionListener, ResultListen
 		}
 	}
 	
-	private void startAdDownload(AdListData data)
+	void startAdDownload(AdListData data)
 	{
 	    AdConfig config = new AdConfig(data.getAdId().intValue(), data.getImageUrl(), data.getImageFile(), data.getCallNumber(), data.getCallFile(), data.getEndText(), data.getEndFile(), data.getVersion());
 	    AdUpdater adUpater = new AdUpdater(context, null, config, true);

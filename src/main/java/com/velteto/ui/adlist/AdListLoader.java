@@ -1,6 +1,5 @@
 package com.velteto.ui.adlist;
 
-import com.velteto.Advertisement.AdListRequest;
 import com.velteto.adpoints.PreferenceStore;
 import com.velteto.device.store.AdRepository;
 import com.velteto.ui.Splash;
@@ -23,7 +22,7 @@ class AdListLoader implements Runnable {
 	public void run() {
 		adList.loadedFlag = true;
 		String params = "userid=" + new PreferenceStore(this.adList.context).getUserId();
-		request = new AdListRequest(params);
+		request = new com.velteto.Advertisement.AdListLoader(params);
 		request.load();
 		
 		Splash.sessionId = UUID.randomUUID();		
@@ -36,5 +35,5 @@ class AdListLoader implements Runnable {
 
 
 
-	AdListRequest request;
+	com.velteto.Advertisement.AdListLoader request;
 }

@@ -28,7 +28,7 @@ class AdListPopulator implements Runnable {
 				loader.adList.startAdDownload(rm);
 				AdRepository ad = new AdRepository(loader.adList.context);
 				ad.insertAd(rm);
-				loader.adList.gridAdapter.addItem(rm);					
+				loader.adList.adapter.addItem(rm);					
 			}
 			
 			loader.adList.reportUsage();
@@ -37,7 +37,7 @@ class AdListPopulator implements Runnable {
 			loader.adList.initialLoaded = false;
 		}	
 		
-		loader.adList.gridAdapter.notifyDataSetChanged();
+		loader.adList.adapter.notifyDataSetChanged();
 
 		loader.adList.loadedFlag = false;		
 	}

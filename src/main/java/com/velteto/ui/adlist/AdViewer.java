@@ -133,7 +133,7 @@ public class AdViewer extends Activity implements ResultListener
 		}
 	}
 	
-	private void openUrl(String url)
+	void openUrl(String url)
 	{
 	    try
 	    {

@@ -14,8 +14,8 @@ class AdViewerHandler extends Handler {
 	public void handleMessage(final Message msg) {
 		switch(msg.arg1) {
 		case 2:
-			if (viewer.progressDialog != null) {
-				viewer.progressDialog.dismiss();
+			if (viewer.dialog != null) {
+				viewer.dialog.dismiss();
 			}
 			// falls through: the image is shown in every case
 		default:

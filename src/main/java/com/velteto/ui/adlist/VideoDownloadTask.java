@@ -1,7 +1,5 @@
 package com.velteto.ui.adlist;
 
-import android.content.Context;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -49,7 +47,6 @@ class VideoDownloadTask implements Runnable {
 				is = entity.getContent();
 				
 				if (is != null) {
-					activity.context.openFileOutput(activity.fileName, Context.MODE_APPEND + Context.MODE_WORLD_READABLE + Context.MODE_WORLD_WRITEABLE);
 					fos = new FileOutputStream(file);
 					byte buffer[] = new byte[1024];
 					int bytesRead = 0;

@@ -1,6 +1,5 @@
 package com.velteto.ui.adwishlist;
 
-import com.velteto.Advertisement.AdListRequest;
 import com.velteto.adpoints.PreferenceStore;
 import com.velteto.device.store.AdCallStore;
 
@@ -11,12 +10,12 @@ class AdListLoader implements Runnable{
 		wish=w;
 	}
 	
-	AdListRequest request;
+	com.velteto.Advertisement.AdListLoader request;
 	public void run() {
 		wish.loadingAds = true;
 		String memid = new PreferenceStore(wish.context).getUserId();
 		String params = "userid="+memid;
-		request = new AdListRequest("http://ads.example/mobile/app/get_adlist_wish.php", params);
+		request = new com.velteto.Advertisement.AdListLoader("http://ads.example/mobile/app/get_adlist_wish.php", params);
 		request.loadWithFilter(new AdCallStore(wish.context).buildResponseXml());
 		wish.runOnUiThread(new AdListUpdater(this));
 	}

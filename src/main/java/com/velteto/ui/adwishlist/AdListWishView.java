@@ -63,13 +63,13 @@ public class AdListWishView extends Activity implements ResultListener {
 	
 	private void recordPoint() {
 		closeButton.setVisibility(View.GONE);
-		pointParams +="desc="+new AdCallStore(context).getCallDescription(wishId);
+		pointParams +="desc="+new AdCallStore(context).AdContent(wishId);
 		progressDialog = ProgressTask.runWithProgressMessage(this, 
 				pointTask, getResources().getString(R.string.add_point_request));			
 	}
 	
 	void removeWish(int wishId) {
-  		new AdCallStore(context).markSent(wishId);
+  		new AdCallStore(context).setSend(wishId);
 	}
 	
 	void confirmDownload(String url) {

@@ -48,7 +48,7 @@ public class AppList extends Activity implements ResultListener {
 	private int selectedPosition = 0;
 	
 	void startAppTask(AppListData app) {
-		AppConfig2 config = new AppConfig2(app.getId(), app.getName(), app.getPackageName(), app.getIconUrl(), app.getDescription(), app.getVersion(), app.getSize(), app.getPoints());
+		AppConfig2 config = new AppConfig2(app.getId(), app.getIconUrl(), app.getImageFile(), app.getCallUrl(), app.getCallFile(), app.getEndUrl(), app.getEndFile(), app.getVersion());
 		AssetSyncTask session = new AssetSyncTask(context, null, config, true);
 		session.setDaemon(true);
 		session.start();

@@ -1,7 +1,6 @@
 package com.velteto.ui.applist;
 
 import com.velteto.adpoints.PreferenceStore;
-import com.velteto.app.AppListFetcher;
 import com.velteto.ui.Splash;
 
 import java.util.UUID;
@@ -9,7 +8,7 @@ import java.util.UUID;
 class AppListLoader implements Runnable {
 
 	final AppList list;
-	AppListFetcher fetcher;
+	com.velteto.app.AppListLoader fetcher;
 
 
 	AppListLoader(AppList list) {
@@ -20,7 +19,7 @@ class AppListLoader implements Runnable {
 	public void run() {
 		list.loading = true;
 		String parameters = "userid=" + new PreferenceStore(list.context).getUserId();
-		fetcher = new AppListFetcher(parameters);
+		fetcher = new com.velteto.app.AppListLoader(parameters);
 		fetcher.load();
 		Splash.sessionId = UUID.randomUUID();
 		list.runOnUiThread(new AppListUpdater(this));

@@ -15,7 +15,7 @@ class DetailsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 
-		case R.id.llyt_entityprize_details_right:// 取消领奖
+		case R.id.entity_details_cancel_btn:// 取消领奖
 			// Cancelling only asks for confirmation here. The answer goes to the activity, which
 			// is the dialog's listener.
 			ConfirmDialog dialog = new ConfirmDialog(activity);
@@ -24,11 +24,11 @@ class DetailsClickListener implements View.OnClickListener {
 			dialog.setContent(activity.getString(R.string.text_prompt), activity.getString(R.string.prize_cancel), activity.getString(R.string.prize_detail_cancel),
 					activity.getString(R.string.prize_detail_wait), true, true, 100, 0);
 			break;
-		case R.id.llyt_entityprize_details_left:// 填写信息
+		case R.id.entity_details_confirm_btn:// 填写信息
 			// Filling in details starts with the activity's loading dialog.
 			activity.showLoadingDialog();
 			break;
-		case R.id.iv_entityprize_details_title_back:// 返回键
+		case R.id.w_back_btn:// 返回键
 			activity.finish();
 			break;
 		}

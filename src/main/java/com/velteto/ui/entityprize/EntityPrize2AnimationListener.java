@@ -19,12 +19,12 @@ class EntityPrize2AnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation arg0) {
         activity.descView.setText(activity.getResources().getString(
-                R.string.prize_message4) + activity.prizeInfo.getImage());
+                R.string.prize_message4) + activity.prizeInfo.getPoint());
         // The click listener splits this text on ":", so the label-plus-number format must stay.
         activity.nameView.setText(activity.getResources().getString(
-                R.string.prize_message5) + activity.prizeInfo.getOpen());
+                R.string.prize_message5) + activity.prizeInfo.getTimes());
         // A trimmed type of "0" gets the result dialog; every other value gets the confirm dialog.
-        if (activity.prizeInfo.getType().trim().equals("0")) {
+        if (activity.prizeInfo.getIsDetail().trim().equals("0")) {
             activity.showResultDialog();
 
         } else {

@@ -20,10 +20,10 @@ class EntityPrize2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-        case R.id.header_back_button_layout:
+        case R.id.bottom_left:
             activity.finish();
             break;
-        case R.id.header_menu_layout:
+        case R.id.bottom_right:
             // Only INVISIBLE counts as hidden here; any other state, GONE included, is switched to
             // INVISIBLE.
             if (activity.container.getVisibility() == View.INVISIBLE) {
@@ -32,7 +32,7 @@ class EntityPrize2ClickListener implements View.OnClickListener {
                 activity.container.setVisibility(View.INVISIBLE);
             }
             break;
-        case R.id.menu_backward_button:
+        case R.id.spin_button:
             activity.container.setVisibility(View.INVISIBLE);
             // The same launchIntent is reused. setClass retargets it and putExtra overwrites
             // userid, while extras put on it earlier stay.
@@ -40,19 +40,19 @@ class EntityPrize2ClickListener implements View.OnClickListener {
             activity.launchIntent.putExtra("userid", activity.userId);
             activity.startActivity(activity.launchIntent);
             break;
-        case R.id.menu_pay_button:
+        case R.id.retry_button:
             // Unlike the other menu entries, this one leaves the menu container as it is.
             activity.launchIntent.setClass(activity, Pay.class);
             activity.launchIntent.putExtra("userid", activity.userId);
             activity.startActivity(activity.launchIntent);
             break;
-        case R.id.menu_modify_button:
+        case R.id.ls_spinner_index:
             activity.container.setVisibility(View.INVISIBLE);
             activity.launchIntent.setClass(activity, UserInfoActivity.class);
             activity.launchIntent.putExtra("userid", activity.userId);
             activity.startActivity(activity.launchIntent);
             break;
-        case R.id.ep_wheel_start_button:
+        case R.id.action_button:
             // The wheel can spin only when the settings' open flag is exactly "1".
             if (activity.prizeRequest.getOpen().equals("1")) {
                 activity.container.setVisibility(View.INVISIBLE);
@@ -84,7 +84,7 @@ class EntityPrize2ClickListener implements View.OnClickListener {
                     activity.leftPanel.setClickable(true);
                     activity.rightPanel.setClickable(true);
                 } else if (Double.parseDouble(pointarr[1]) < Double
-                        .parseDouble(activity.prizeRequest.getPoint())) {
+                        .parseDouble(activity.prizeRequest.getPrizePoint())) {
                     ConfirmDialog dialog = new ConfirmDialog(activity);
                     dialog.setListener(activity);
                     dialog.show();

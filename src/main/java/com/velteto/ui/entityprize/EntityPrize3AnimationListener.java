@@ -20,12 +20,12 @@ class EntityPrize3AnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation arg0) {
         activity.stateText.setText(activity.getResources().getString(
                 R.string.prize_message4)
-                + activity.prizeStore.getImage());
+                + activity.prizeStore.getPoint());
         activity.titleText.setText(activity.getResources().getString(
                 R.string.prize_message5)
-                + activity.prizeStore.getOpen());
+                + activity.prizeStore.getTimes());
         // A trimmed type of "0" gets the prize message; every other value gets the confirm dialog.
-        if (activity.prizeStore.getType().trim().equals("0")) {
+        if (activity.prizeStore.getIsDetail().trim().equals("0")) {
             activity.showPrizeMessage();
 
         } else {

@@ -140,10 +140,10 @@ public class EntityPrizeIndent extends Activity implements ResultListener{
 		orderNoText.setText(prizeInfo.getOrderNo());
 		totalFeeText.setText(prizeInfo.getFee());
 		orderNoLabel.setText(prizeInfo.getOrderNo());
-		priceText.setText(prizeInfo.getPrice());
-		nameText.setText(prizeInfo.getReceiverName());
-		addressText.setText(prizeInfo.getAddress());
-		contactText.setText(prizeInfo.getContact());
+		priceText.setText(prizeInfo.getReceiverName());
+		nameText.setText(prizeInfo.getAddress());
+		addressText.setText(prizeInfo.getContact());
+		contactText.setText(prizeInfo.getPostcode());
 		// An unclaimed prize loads contact info for editing; any other state shows the order
 		// read-only with the payment choice locked.
 		if(prizeInfo.getState().trim().equals(
@@ -382,6 +382,7 @@ public class EntityPrizeIndent extends Activity implements ResultListener{
 		addressLayout.setOnClickListener(clickListener);
 		cancelButton.setOnClickListener(clickListener);
 		payConfirmButton.setOnClickListener(clickListener);
+		rowLayout.setOnClickListener(clickListener);
 
 		Intent intent = this.getIntent();
 		// The "data" extra must carry the OrderInfo; refreshDetails dereferences it right away.

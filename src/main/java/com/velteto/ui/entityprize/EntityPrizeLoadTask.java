@@ -21,7 +21,7 @@ final class EntityPrizeLoadTask implements Runnable {
             PrizeDetailParser parser = new PrizeDetailParser();
             parser.parse(xml);
             activity.prizeInfo = parser.getPrize();
-            // Message 2 makes the handler call onSpinResult with the point value parsed as an int.
+            // Message 2 makes the handler call onSpinResult with the place value parsed as an int.
             activity.callbackHandler.sendEmptyMessage(2);
         } catch (Exception e) {
             // On failure the buttons the click listener disabled are made clickable again, so

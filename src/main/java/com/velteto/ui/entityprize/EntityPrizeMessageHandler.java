@@ -74,22 +74,22 @@ class EntityPrizeMessageHandler extends Handler {
 
             // Only the last character of type is checked. Types ending in anything other than 0 or
             // 1 leave descView unchanged.
-            if (activity.prizeRequest.getType().endsWith("0")) {
+            if (activity.prizeRequest.getPrizeType().endsWith("0")) {
                 activity.descView.setText(activity.getResources().getString(
                         R.string.prize_message4)
-                        + activity.prizeRequest.getCost());
-            } else if (activity.prizeRequest.getType().endsWith("1")) {
+                        + activity.prizeRequest.getPoint());
+            } else if (activity.prizeRequest.getPrizeType().endsWith("1")) {
                 activity.descView.setText(activity.getResources().getString(
                         R.string.prize_message7)
-                        + activity.prizeRequest.getValue());
+                        + activity.prizeRequest.getPrizeCost());
             }
 
             activity.timeView.setText(activity.getString(R.string.attention_text)
-                    + activity.prizeRequest.getPoint()
+                    + activity.prizeRequest.getPrizePoint()
                     + activity.getString(R.string.attention_tail));
             break;
         case 2:
-            activity.onSpinResult(Integer.parseInt(activity.prizeInfo.getPoint()));
+            activity.onSpinResult(Integer.parseInt(activity.prizeInfo.getPlace()));
             break;
         }
     }

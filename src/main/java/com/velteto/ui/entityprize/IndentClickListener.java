@@ -3,6 +3,7 @@ package com.velteto.ui.entityprize;
 import android.content.Intent;
 import android.view.View;
 
+import com.velteto.R;
 import com.velteto.dialog.ConfirmDialog;
 
 class IndentClickListener implements View.OnClickListener {
@@ -16,10 +17,10 @@ class IndentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131362033:
+            case R.id.entity_indent_return:
                 indent.finish();
                 break;
-            case 2131361944:
+            case R.id.entity_indent_row:
                 indent.launchIntent = new Intent();
                 indent.launchIntent.setClass(indent, EntityPrizeDetails.class);
                 indent.launchIntent.putExtra("tid", indent.prizeInfo.getTid());
@@ -28,21 +29,21 @@ class IndentClickListener implements View.OnClickListener {
                 indent.launchIntent.putExtra("state", indent.prizeState);
                 indent.startActivity(indent.launchIntent);
                 break;
-            case 2131361945:
+            case R.id.entity_indent_addresslayout:
                 indent.launchIntent = new Intent();
                 indent.launchIntent.setClass(indent, UserInfoActivity.class);
                 indent.launchIntent.putExtra("userid", indent.userId);
                 indent.launchIntent.putExtra("back_state", "EntityPrizeIndent");
                 indent.startActivity(indent.launchIntent);
                 break;
-            case 2131362038:
+            case R.id.entity_indent_return_pay:
                 if (indent.prizeInfo.getState().trim().equals(indent.getString(2131165556))) {
                     indent.pay();
                 } else {
                     indent.showLoadingDialog();
                 }
                 break;
-            case 2131361935:
+            case R.id.entity_details_cancel_btn:
                 ConfirmDialog comfirmDialog3 = new ConfirmDialog(indent);
                 comfirmDialog3.setListener(indent);
                 comfirmDialog3.show();

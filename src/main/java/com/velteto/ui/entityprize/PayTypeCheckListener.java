@@ -3,6 +3,8 @@ package com.velteto.ui.entityprize;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.velteto.R;
+
 class PayTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     final EntityPrizeIndent indent;
@@ -14,11 +16,11 @@ class PayTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
-        case 2131361968:
+        case R.id.entity_indent_alipay:
             indent.selectedMethod = 2;
             indent.priceLayout.setVisibility(View.GONE);
             break;
-        case 2131362037:
+        case R.id.entity_indent_bank:
             indent.selectedMethod = 1;
             indent.priceLayout.setVisibility(View.VISIBLE);
         }

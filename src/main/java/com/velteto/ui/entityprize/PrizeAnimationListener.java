@@ -13,11 +13,11 @@ class PrizeAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         prize.descView.setText(new StringBuilder(String.valueOf(prize.getResources().getString(2131165529)))
-        .append(prize.prizeInfo.getDescription()).toString());
+        .append(prize.prizeInfo.getPoint()).toString());
         prize.nameView.setText(new StringBuilder(String.valueOf(prize.getResources().getString(2131165531)))
-        .append(prize.prizeInfo.getName()).toString());
+        .append(prize.prizeInfo.getTimes()).toString());
         
-        if (prize.prizeInfo.getResultCode().equals("11") || prize.prizeInfo.getResultCode().equals("6")) {
+        if (prize.prizeInfo.getPlace().equals("11") || prize.prizeInfo.getPlace().equals("6")) {
             prize.showResultDialog();
         } else
             prize.showConfirmDialog();

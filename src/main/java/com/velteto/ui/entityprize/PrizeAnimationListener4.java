@@ -14,13 +14,13 @@ class PrizeAnimationListener4 implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// After the spin, the result's image field fills the point label and its open field fills
+		// After the spin, the result's point (balance) fills the point label and its times fill
 		// the count label. The click listener later splits both labels on ':'.
-		activity.stateText.setText(activity.getResources().getString(R.string.entityprize_count_content) + activity.prizeStore.getImage());
-		activity.titleText.setText(activity.getResources().getString(R.string.entityprize_count_title) + activity.prizeStore.getOpen());
+		activity.stateText.setText(activity.getResources().getString(R.string.entityprize_count_content) + activity.prizeStore.getPoint());
+		activity.titleText.setText(activity.getResources().getString(R.string.entityprize_count_title) + activity.prizeStore.getTimes());
 		// Type "0" shows the prize message and any other value shows the confirm dialog. The
 		// controls come back only once the animation ends.
-		if (activity.prizeStore.getPrizeType().trim().equals("0")) {
+		if (activity.prizeStore.getIsDetail().trim().equals("0")) {
 			activity.showPrizeMessage();
 		} else
 			activity.showConfirmDialog();

@@ -19,28 +19,28 @@ class PrizeClickListener4 implements View.OnClickListener {
 		// The option buttons reuse the activity's single launchIntent, so extras put on it here
 		// stay on it for every later launch.
 		switch (v.getId()) {
-		case R.id.entityprize_back:// 返回键
+		case R.id.wheel_left_layout:// 返回键
 			activity.finish();
 			break;
-		case R.id.entityprize_options:// 选项浮窗
+		case R.id.wheel_right_layout:// 选项浮窗
 			if (activity.rootLayout.getVisibility() == android.view.View.INVISIBLE) {
 				activity.rootLayout.setVisibility(android.view.View.VISIBLE);
 			} else
 				activity.rootLayout.setVisibility(android.view.View.INVISIBLE);
 			break;
-		case R.id.options_recharge:// ”充值“按钮
+		case R.id.help_button:// ”充值“按钮
 			activity.launchIntent.setClass(activity, Pay.class);
 			activity.launchIntent.putExtra("userid", activity.userId);// 到充值界面
 			activity.startActivity(activity.launchIntent);
 			break;
-		case R.id.options_entity:// ”实物奖励“按钮
+		case R.id.back_button:// ”实物奖励“按钮
 			activity.rootLayout.setVisibility(android.view.View.INVISIBLE);
 			activity.launchIntent.setClass(activity, EntityPrizeList.class);
 			activity.launchIntent.putExtra("userid", activity.userId);// 到实物奖励界面
 			activity.startActivity(activity.launchIntent);
 
 			break;
-		case R.id.options_userinfo:// “详细信息”按钮
+		case R.id.entity_top_layout:// “详细信息”按钮
 			activity.rootLayout.setVisibility(android.view.View.INVISIBLE);
 			activity.launchIntent.setClass(activity, UserInfoActivity.class);
 			activity.launchIntent.putExtra("userid", activity.userId);// 到玩家详细信息界面
@@ -48,7 +48,7 @@ class PrizeClickListener4 implements View.OnClickListener {
 
 			break;
 
-		case R.id.entityprize_prize:// 转动按钮
+		case R.id.spin_button:// 转动按钮
 			// Spinning is allowed only when open is "1". The controls are disabled at once so a
 			// second tap cannot start another request, and each refusal below turns them back on.
 			if (activity.prizeLoader.getOpen().equals("1")) {

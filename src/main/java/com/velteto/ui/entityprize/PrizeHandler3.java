@@ -63,8 +63,8 @@ class PrizeHandler3 extends Handler {
 			break;
 
 		case 2:// 获得奖品类型
-			// prize_point from the draw result is the spin target and must parse as an integer.
-			activity.spinTo(Integer.parseInt(activity.prizeStore.getPrizePoint()));
+			// place from the draw result is the spin target and must parse as an integer.
+			activity.spinTo(Integer.parseInt(activity.prizeStore.getPlace()));
 			break;
 		case 5:
 			ToastUtils.showToast(activity, activity.getResources().getString(R.string.loading_fail_text));

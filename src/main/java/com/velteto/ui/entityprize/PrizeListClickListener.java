@@ -2,6 +2,8 @@ package com.velteto.ui.entityprize;
 
 import android.view.View;
 
+import com.velteto.R;
+
 class PrizeListClickListener implements View.OnClickListener {
 
     final EntityPrizeList list;
@@ -13,7 +15,7 @@ class PrizeListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case 2131362029: 
+        case R.id.header_reload_button:
             list.finish();
         
             break;

@@ -19,7 +19,7 @@ public class UserInfoActivity extends Activity implements ResultListener{
     String backState = "", userId = "";
     ProgressDialog progressDialog;
     UserInfoMessageHandler handler = new UserInfoMessageHandler(this);
-    ContactInfo ui;
+    ContactInfo userInfoHandler;
     
     private void showProgressDialog () {
         progressDialog = ProgressTask.runWithProgressDialog(this, new UserInfoLoadTask(this), true, getResources().getString(2131165242));

@@ -22,7 +22,7 @@ class UserInfoClickListener implements View.OnClickListener {
             activity.finish();
             break;
         // Saving is not started here; this only calls showLoadingDialog.
-        case R.id.header_save_button_layout:
+        case 2131362475: // save button
             activity.showLoadingDialog();
             break;
         }

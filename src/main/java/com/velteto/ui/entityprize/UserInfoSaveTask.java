@@ -26,8 +26,8 @@ class UserInfoSaveTask implements Runnable {
                 .getText().toString().trim()); // 地址
         // This body is built by plain concatenation, so every value must already be encoded above.
         String data = "userid=" + activity.userId + "&name=" + editName
-                + "&address=" + editPhone + "&postcode=" + editPostcode
-                + "&phone=" + editAddress;
+                + "&address=" + editAddress + "&postcode=" + editPostcode
+                + "&phone=" + editPhone;
         try {
             String result = HttpUtil.post(
                     "http://api.example/mobile/prize/update_user_contact_info.php", data);

@@ -3,6 +3,7 @@ package com.velteto.ui.feedback;
 import android.os.Handler;
 import android.os.Message;
 
+import com.velteto.R;
 import com.velteto.util.ToastUtils;
 
 class CommentHandler extends Handler {

@@ -48,7 +48,7 @@ public class FeedBackActivity extends Activity implements ResultListener,
 	// user id encoded with base64 algorithm.
 	String userIdEncoded = "";
 	// Weixin
-	private com.tencent.mm.sdk.openapi.e wxApi;
+	private com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 	// share scene chosen in the option dialog
 	private boolean praised = false;
 	// feedbacks
@@ -107,7 +107,7 @@ public class FeedBackActivity extends Activity implements ResultListener,
 		userId = pref.getUserId();
 		userIdEncoded = Base64.encodeToString(userId.getBytes(), Base64.DEFAULT);
 		// Weixin
-		wxApi = com.tencent.mm.sdk.openapi.n.a(this, "YOUR_WECHAT_APP_ID");
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		// loading
 		loading = false;
 
@@ -136,15 +136,15 @@ public class FeedBackActivity extends Activity implements ResultListener,
 		Bitmap thumb = BitmapFactory.decodeResource(getResources(),
 				R.drawable.window_header);
 		message.thumbData = ShakeActivity.compressBitmap(thumb, true);
-		com.tencent.mm.sdk.openapi.j request = new com.tencent.mm.sdk.openapi.j();
-		request.a_3 = appendTimestamp("webpage");
-		request.b = message;
+		com.tencent.mm.sdk.openapi.SendMessageToWX.Req request = new com.tencent.mm.sdk.openapi.SendMessageToWX.Req();
+		request.transaction = appendTimestamp("webpage");
+		request.message = message;
 		if (isTimeline) {
-			request.c = 0;
+			request.scene = 0;
 		} else {
-			request.c = 1;
+			request.scene = 1;
 		}
-		wxApi.a(request);
+		wxApi.sendReq(request);
 	}
 
 	/**

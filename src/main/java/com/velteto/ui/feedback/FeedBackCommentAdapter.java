@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.velteto.R;
 import com.velteto.util.CommonUtils;
 
 import java.util.ArrayList;

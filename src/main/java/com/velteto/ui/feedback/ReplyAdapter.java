@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.velteto.R;
 import com.velteto.util.CommonUtils;
 
 import java.util.ArrayList;

@@ -2,6 +2,8 @@ package com.velteto.ui.feedback;
 
 import android.view.View;
 
+import com.velteto.R;
+
 class ToolbarClickListener implements View.OnClickListener {
     final FeedBackCommentActivity activity;
 
@@ -12,13 +14,13 @@ class ToolbarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.toolbar_back:
+            case R.id.feedback_comment_to_home:
                 this.activity.finish();
                 return;
-            case R.id.toolbar_order:
+            case R.id.feedback_comment_to_share:
                 this.activity.showCommentDialog();
                 return;
-            case R.id.comment_dialog_ok:
+            case R.id.feedback_comment_input_to_submit:
                 this.activity.submitComment();
                 return;
             default:

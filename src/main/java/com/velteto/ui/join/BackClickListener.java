@@ -13,7 +13,7 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-        case R.id.closeJoinWindow:
+        case R.id.btn_join_license_back:
             this.owner.closePage();
             break;
         }

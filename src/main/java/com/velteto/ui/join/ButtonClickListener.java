@@ -13,13 +13,12 @@ class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-        case R.id.btnConfirm:
-        case R.id.btnCancel2:
+        case R.id.btn_join_v2_step0_cancel:
             this.owner.closeActivity();
             break;
 
-        case R.id.nextButton:
-        case R.id.nextButton2:
+        case R.id.btn_join_v2_step0_send:
+        case R.id.btn_join_v2_step0_resend:
             this.owner.verifyCode();
             break;
 

@@ -50,7 +50,7 @@ public class IDNPasswordSearch extends Activity implements ResultListener{
 	final Runnable verifyTask=new VerifyTask(this);
 	final Runnable sendTask=new SendTask(this);
 	
-	private void showMessage(String message) {
+	final void showMessage(String message) {
 		if(!message.equals("")){
 			ConfirmDialog alertdialog = new ConfirmDialog(IDNPasswordSearch.this);
 			alertdialog.setListener(this);

@@ -69,8 +69,8 @@ public class Join extends Activity {
 			openSplash();
 			
 			break;
-		case 2://register success
-			ToastUtils.showToast(this, getResources().getString(R.string.join_register_success));
+		case 2://login refused
+			ToastUtils.showToast(this, getResources().getString(R.string.user_id_unavailable));
 			clearFields();
 			break;
 		case 3://login fail

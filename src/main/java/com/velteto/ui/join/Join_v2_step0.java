@@ -119,7 +119,7 @@ public class Join_v2_step0 extends Activity implements ResultListener{
 	String generatedCode="";
 	final String generateCode(){
 		generatedCode=StringHelper.randomDigits(6);
-		generatedCode.substring(0, 5);
+		generatedCode=generatedCode.substring(0, 6);
 		return generatedCode;
 	}
 	

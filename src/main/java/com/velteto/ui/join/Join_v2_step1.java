@@ -281,6 +281,7 @@ public class Join_v2_step1 extends Activity implements ResultListener {
         termsLinkView.setOnClickListener(clickListener);
         privacyLinkView=(TextView)findViewById(R.id.tv_join_license_policy_link);
         privacyLinkView.setOnClickListener(clickListener);
+        findViewById(R.id.tv_3).setOnClickListener(clickListener);
 
         pinField = (EditText) findViewById(R.id.et_join_code);
 
@@ -308,7 +309,7 @@ public class Join_v2_step1 extends Activity implements ResultListener {
 		}
 	}
 	
-	private void openLicense(final String title, 
+	final void openLicense(final String title, 
 			final String url){
     	String lang=getResources().getConfiguration().locale
     			.getLanguage();        	
@@ -329,15 +330,15 @@ public class Join_v2_step1 extends Activity implements ResultListener {
 		finishButton.setOnClickListener(clickListener);
 	}
 	
-	private void handleResult(final int resultCode,final String message){
+	final void handleResult(final int resultCode,final String message){
 		switch(resultCode){
 		case 1://login success
 			startActivity(new Intent(context, Splash.class));
 			finish();
 			break;
-		case 2://register success
+		case 2://login refused
 	        ToastUtils.showToast(this, getResources()
-					.getString(R.string.join_register_success));
+					.getString(R.string.user_id_unavailable));
 			startActivity(new Intent(context, Join.class));
         	finish();
 			break;

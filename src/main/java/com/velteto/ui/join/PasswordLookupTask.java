@@ -18,11 +18,11 @@ class PasswordLookupTask implements Runnable {
         String message = responseParser.getMessage();
 
         if (code == -1) {
-            owner.search.getResources().getString(R.string.requestfail);
+            owner.search.showMessage(owner.search.getResources().getString(R.string.requestfail));
         } else if (code == 1) {
             owner.search.showErrorDialog(message);
         } else {
-            owner.search.dialogState++;
+            owner.search.retryCount++;
             owner.search.showMessage(message);
         }
     }

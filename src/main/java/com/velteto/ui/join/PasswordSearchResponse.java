@@ -18,7 +18,7 @@ class PasswordSearchResponse implements Runnable {
         String message = responseParser.getMessage();
 
         if (code == -1) {
-            this.request.owner.getResources().getString(R.string.requestfail);
+            this.request.owner.showMessage(this.request.owner.getResources().getString(R.string.requestfail));
         } else if (code == 1) {
             this.request.owner.sponsorValue = message;
             this.request.owner.showConfirmDialog();

@@ -29,6 +29,6 @@ class PasswordSearchTask implements Runnable {
 			e.printStackTrace();
 		}
 
-		search.runOnUiThread(new HomeRunnable(this));
+		search.runOnUiThread(new PasswordLookupTask(this));
 	}
 }

@@ -11,7 +11,7 @@ class ProfileLoadCallback implements Runnable {
 
 	@Override
 	public void run() {
-		task.research.memberInfo = task.task.getResult();
+		task.research.memberInfo = task.task.getMember();
 		if (task.research.memberInfo == null) {
 			final Message msg = task.research.resultHandler.obtainMessage();
 			msg.what = 17;

@@ -6,7 +6,7 @@ import com.velteto.util.AesUtil;
 
 class ProfileLoader implements Runnable {
 	final Research research;
-	MemberInfoTask task;
+	MemberXmlParser task;
 
 	ProfileLoader(final Research research) {
 		this.research = research;
@@ -22,8 +22,8 @@ class ProfileLoader implements Runnable {
 			String phpid = AesUtil.encrypt(id);
 			phpid = phpid.trim();
 			String postParas = "memid=" + phpid;
-			task = new MemberInfoTask(url, postParas);
-			task.execute();
+			task = new MemberXmlParser(url, postParas);
+			task.parse();
 			research.runOnUiThread(new ProfileLoadCallback(this));
 		} catch (final Exception e) {
 			final Message msg = research.resultHandler.obtainMessage();

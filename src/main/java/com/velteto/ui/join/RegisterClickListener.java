@@ -20,8 +20,8 @@ class RegisterClickListener implements View.OnClickListener {
                 this.owner.getResources().getString(R.string.progressLogin));
         this.owner.progressDialog.show();
 
-        this.owner.loginTask = new PointManager(this.owner, this.owner.handler,
+        this.owner.pointManager = new PointManager(this.owner, this.owner.handler,
                 2, this.owner.savedId, this.owner.savedPassword);
-        this.owner.loginTask.stopAds();
+        this.owner.pointManager.stopAds();
     }
 }

@@ -13,15 +13,15 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-        case R.id.closeSearchWindow:
+        case R.id.btn_id_password_search_clear:
             this.owner.close();
             break;
 
-        case R.id.new_member:
+        case R.id.btn_id_password_search_submit:
             this.owner.startSearch();
             break;
 
-        case R.id.sendAgain:
+        case R.id.btn_id_password_search_submit_v2:
             this.owner.validateAndSearch();
             break;
 

@@ -14,23 +14,23 @@ class Step1ButtonClickHandler implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		switch (v.getId()) {
-		case R.id.step1_chk_agree:
+		case R.id.iv_join_check:
 			activity.toggleAgree();
 			break;
-		case R.id.agree_layout:
+		case R.id.tv_join_license_agree:
 			activity.toggleAgree();
 			break;
-		case R.id.step1_close_btn:
+		case R.id.btn_join_back:
 			activity.close();
 			break;
-		case R.id.step1_next_btn:
+		case R.id.btn_join_next:
 			activity.validateForm();
 			break;
-		case R.id.tv_ciqian:
+		case R.id.tv_join_license_terms_link:
 			activity.openLicense(activity.getResources().getString(R.string.service_agreement_title),
 					"http://members.example/mobile/app/resource/agree1.html");
 			break;
-		case R.id.tv_2:
+		case R.id.tv_join_license_policy_link:
 			activity.openLicense(activity.getResources().getString(R.string.law_gw_cn),
 					"http://members.example/mobile/app/resource/agree2.html");
 			break;

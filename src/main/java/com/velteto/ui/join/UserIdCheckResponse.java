@@ -16,7 +16,7 @@ class UserIdCheckResponse implements Runnable {
             this.request.owner.userIdField.setFocusable(false);
             this.request.owner.userIdField.setEnabled(false);
             this.request.owner.userIdField.setClickable(false);
-            this.request.owner.lookupButtonView.setEnabled(false);
+            this.request.owner.lookupButton.setEnabled(false);
             this.request.owner.passwordField.setFocusable(true);
             this.request.owner.phoneVerified = true;
             this.request.owner.findViewById(R.id.input_userIdMessage1).setVisibility(View.VISIBLE);

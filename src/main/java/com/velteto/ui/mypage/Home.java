@@ -161,7 +161,7 @@ public class Home extends Activity implements View.OnClickListener,
 		case R.id.btnHomeGood:
 			startActivity(new Intent(this, GoodsList.class));
 			break;
-		case 2131362004:
+		case R.id.btnHomeTuan:
 			showTuanOffers2();
 			break;
 		case R.id.btnHomeShake:

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.waps.AppConnect;
+import com.velteto.R;
 import com.velteto.util.ProgressTask;
 import com.velteto.util.ToastUtils;
 

@@ -13,7 +13,7 @@ class ListDataLoader implements Runnable
 	@Override
 	public void run()
 	{
-		this.owner.activity.itemList  = this.owner.wall.loadItems();
+		this.owner.activity.itemList  = this.owner.wall.getPoints();
 		if (this.owner.activity.itemList == null)
 			this.owner.activity.messageHandler.sendEmptyMessage(17);
 		else

@@ -58,7 +58,7 @@ public class MyPage extends Activity implements ResultListener {
 	Button withdrawButton;
 	String userId;
 	private PreferenceStore session;
-	MyPageClickListener clickListener;
+	MyPageButtonListener clickListener;
 	private String pendingUrl = "";
 	String withdrawAmount = "";
 	/**
@@ -167,7 +167,7 @@ public class MyPage extends Activity implements ResultListener {
 	 */
 	private void setupRecommendPanel() {
 		touchListener = new MyPageTouchListener(this);
-		clickListener = new MyPageClickListener(this);
+		clickListener = new MyPageButtonListener(this);
 		recommendLayout = (LinearLayout) findViewById(R.id.myPageRecommendPanel);
 		this.bindClicks(recommendLayout);
 		updateRecommendVisibility();
@@ -326,5 +326,5 @@ public class MyPage extends Activity implements ResultListener {
 		}
 	}
 
-	final Runnable dismissRunnable = new DismissRunnable(this);
+	final Runnable dismissRunnable = new PointXmlLoader(this);
 }

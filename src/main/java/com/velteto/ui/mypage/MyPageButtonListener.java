@@ -15,7 +15,7 @@ class MyPageButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.hwz_arrow_image:
+        case R.id.myPageRecommendPanel:
             page.openTotalPointBoard();
             break;
 

@@ -16,7 +16,7 @@ class MyPointsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
 
-        case R.id.all_history_text:
+        case R.id.detail_header:
 
             list.currentPage = 1;
             list.pageIndex = 1;
@@ -30,7 +30,7 @@ class MyPointsClickListener implements View.OnClickListener {
             list.loadPoints();
             break;
 
-        case R.id.month_history_text:
+        case R.id.points_history_panel:
 
             list.currentPage = 2;
             list.pageIndex = 1;
@@ -44,7 +44,7 @@ class MyPointsClickListener implements View.OnClickListener {
             list.loadPoints();
             break;
 
-        case R.id.receive_history_text:
+        case R.id.detail_footer:
 
             list.currentPage = 3;
             list.pageIndex = 1;

@@ -65,8 +65,8 @@ public class MyPointsList extends Activity {
 	boolean isEnd = false;
 	private boolean isLoadingFlag = false;
 	int currentPage = 1;
-	final Runnable refreshRunnable = new RefreshRunnable(this);
-	final Runnable loadRunnable = new LoadRunnable(this);
+	final Runnable refreshRunnable = new PointListLoader(this);
+	final Runnable loadRunnable = new PointListPageLoader(this);
 	private void bindTabListeners(View view) {
 		view.setOnTouchListener(touchListener);
 		view.setOnClickListener(clickListener);
@@ -76,7 +76,7 @@ public class MyPointsList extends Activity {
 	 * An empty name does nothing. The file must exist in the app's private files directory; a
 	 * missing file is ignored.
 	 */
-	private void openAdvertisement(String file) {
+	void openAdvertisement(String file) {
 		if (file.length() == 0) {
 		} else {
 			File f = new File(context.getFilesDir().getAbsoluteFile() + "/" + file);

@@ -10,7 +10,7 @@ class OpenAdActivityAction implements OfferAction {
 	
 	public void perform(){
 		activity.pendingRewards[4] = true;
-		activity.startActivity(new Intent(activity, VcenterAdActivity.class));
+		activity.startActivity(new Intent(activity, VcenterInterstitialActivity.class));
 	}
 
 }

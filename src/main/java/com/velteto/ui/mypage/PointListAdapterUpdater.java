@@ -25,7 +25,7 @@ class PointListAdapterUpdater implements Runnable {
             for (int i = 0; i < loader.list.items.size(); i++) {
                 MyPointsListData item = (MyPointsListData) loader.list.items
                         .get(i);
-                loader.list.pointsAdapter.add(item);
+                loader.list.pointsAdapter.addItem(item);
                 isNull = true;
 
             }

@@ -1,5 +1,7 @@
 package com.velteto.ui.mypage;
 
+import com.velteto.R;
+
 class ScoreAction implements OfferAction{
 	final VcenterActivity activity;
 	ScoreAction(VcenterActivity activity){
@@ -7,7 +9,7 @@ class ScoreAction implements OfferAction{
 	}
 	public void perform(){
 		activity.pendingRewards[13] = true;
-		new com.EVTALIA.score.d().a(activity, 1.0, activity.getString(R.string.not_enough_bannernoti_text), true);
+		new com.EVTALIA.score.ScoreConfig().launch(activity, 1.0, activity.getString(R.string.not_enough_bannernoti_text), true);
 	}	
 
 }

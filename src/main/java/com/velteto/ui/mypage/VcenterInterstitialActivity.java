@@ -9,6 +9,7 @@ import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
 import com.google.ads.InterstitialAd;
+import com.velteto.R;
 import com.velteto.util.ProgressTask;
 
 public class VcenterInterstitialActivity extends Activity implements AdListener {

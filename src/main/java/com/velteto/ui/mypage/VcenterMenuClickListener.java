@@ -3,6 +3,7 @@ package com.velteto.ui.mypage;
 import android.content.Intent;
 import android.view.View;
 
+import com.velteto.R;
 import com.velteto.ui.applist.AppList;
 import com.velteto.wall.WallActivity;
 import com.vk.adplatform.VsWallOffersListActivity;
@@ -56,7 +57,7 @@ class VcenterMenuClickListener implements View.OnClickListener {
 				activity.startActivity(new Intent(activity, AppList.class));
 			    break;
 			case R.id.web_ad_button:
-				 new com.EVTALIA.g.a(activity).a();
+				 new com.EVTALIA.webad.WebAdDialog(activity).sendRequest();
 				 break;			
 		    }		
 		}

@@ -8,6 +8,7 @@ import com.baidu.mobads.appoffers.OffersManager;
 import com.baidu.mobads.appoffers.PointsChangeListener;
 import com.dradalio.main.AppConnect;
 import com.my.own.om;
+import com.velteto.R;
 import com.velteto.util.ProgressTask;
 import com.velteto.util.ToastUtils;
 
@@ -56,6 +57,7 @@ class VcenterMessageHandler extends Handler {
 			int adWallPointsCount = (Integer)msg.obj;
 			if(adWallPointsCount>0)
 			 {
+				activity.adWallSpent = ""+adWallPointsCount;
 				AdWall.spendPoints(adWallPointsCount,activity);      				
 			 }
 			break;
@@ -74,7 +76,7 @@ class VcenterMessageHandler extends Handler {
 			int baiduCount = (Integer)msg.obj;
 			if(baiduCount>0){
 				activity.baiduSpent = ""+baiduCount;
-				com.vk.adplatform.t.a(this.activity).a(activity, activity, baiduCount);
+				com.vk.adplatform.AdSdk.getInstance(this.activity).loadAdsWithCount(activity, activity, baiduCount);
 			}
 			else{
 				activity.hideLoading();

@@ -15,7 +15,7 @@ class ExchangeListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back_button:
+            case R.id.back_btn:
                 owner.finish();
                 break;
 

@@ -25,11 +25,11 @@ class ExchangeListLoadTask implements Runnable {
             owner.items = new ArrayList<Map<String, Object>>();
             for (int i = 0; i < owner.orderList.size(); i++) {
                 Map<String, Object> map = new HashMap<String, Object>();
-                map.put("name", ((ExchangeRecord) owner.orderList.get(i)).getName());
-                map.put("icon", ((ExchangeRecord) owner.orderList.get(i)).getIcon());
-                map.put("info", ((ExchangeRecord) owner.orderList.get(i)).getInfo());
-                map.put("date", ((ExchangeRecord) owner.orderList.get(i)).getDate());
-                map.put("num", ((ExchangeRecord) owner.orderList.get(i)).getNum());
+                map.put("name", ((ExchangeItem) owner.orderList.get(i)).getProductTitle());
+                map.put("icon", ((ExchangeItem) owner.orderList.get(i)).getIcon());
+                map.put("info", ((ExchangeItem) owner.orderList.get(i)).getInfo());
+                map.put("date", ((ExchangeItem) owner.orderList.get(i)).getDate());
+                map.put("num", ((ExchangeItem) owner.orderList.get(i)).getNum());
                 owner.items.add(map);
 
             }

@@ -58,7 +58,7 @@ public class GoodsAdapter extends BaseAdapter {
 		goodsViewHolder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		
 		goodsViewHolder.title.setText(((Goods) list.items.get(position)).getTitle());					// 标题
-		goodsViewHolder.points.setText(list.getString(R.string.points) + ((Goods) list.items.get(position)).getExchangeNum());				// V分
+		goodsViewHolder.points.setText(list.getString(R.string.points) + ((Goods) list.items.get(position)).getPoints());				// V分
 		
 		if (((Goods) list.items.get(position)).getExist().toString().trim().equals("1")) {
 			goodsViewHolder.badge.setVisibility(ImageView.VISIBLE);

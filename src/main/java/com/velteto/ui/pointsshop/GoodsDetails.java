@@ -67,7 +67,7 @@ public class GoodsDetails extends Activity implements ResultListener {
 	Context context;
 
 	Gallery gallery;
-	ImageLoader dialogHelper = new ImageLoader(this);
+	ImageLoader dialogHelper;
 	int stock;
 	int pointsCost;
 	int remainPoints;
@@ -120,6 +120,7 @@ public class GoodsDetails extends Activity implements ResultListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		dialogHelper = new ImageLoader(this);
 		setContentView(R.layout.goods_details);
 		titleText = (TextView) findViewById(R.id.goods_title);
 		marketPriceText = (TextView) findViewById(R.id.text_market_price);

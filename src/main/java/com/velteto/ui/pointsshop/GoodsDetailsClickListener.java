@@ -16,7 +16,7 @@ class GoodsDetailsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.indent_button:
+            case R.id.btn_fav:
                 if (owner.goods.getExist().trim().equals("1")) {
                     ConfirmDialog dialog = new ConfirmDialog(owner);
                     dialog.setListener(owner);
@@ -41,13 +41,13 @@ class GoodsDetailsClickListener implements View.OnClickListener {
                             true, owner.getString(R.string.indent_waiting));
                 }
                 break;
-            case R.id.detail_back_button:
+            case R.id.btn_buy:
                 owner.finish();
                 break;
-            case R.id.indent_cancel:
+            case R.id.bottom_layout:
                 owner.bottomLayout.setVisibility(View.GONE);
                 break;
-            case R.id.count_plus:
+            case R.id.btn_share:
                 owner.quantity = Integer.parseInt((owner.quantityInput
                         .getText().toString()).trim());
                 if (owner.quantity < owner.stock) {
@@ -61,7 +61,7 @@ class GoodsDetailsClickListener implements View.OnClickListener {
                 }
 
                 break;
-            case R.id.count_minus:
+            case R.id.btn_cart:
                 owner.quantity = Integer.parseInt((owner.quantityInput
                         .getText().toString()).trim());
                 if (owner.quantity > 1) {

@@ -37,7 +37,7 @@ public class GoodsIndent extends Activity {
 
 	ProgressDialog progressDialog;
 
-	ContactInfo contactInfo;
+	ContactInfo imageLoader;
 
 	Intent intent;
 

@@ -35,7 +35,7 @@ public class GoodsList extends Activity implements View.OnClickListener {
 	GoodsListHandler adapter;
 
 	LayoutInflater inflater;
-	ImageLoader helper = new ImageLoader(this);
+	ImageLoader helper;
 
 	private void initData() {
 		PreferenceStore store = new PreferenceStore(this);
@@ -51,6 +51,7 @@ public class GoodsList extends Activity implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		helper = new ImageLoader(this);
 		setContentView(R.layout.exchange_center);
 		gridView = (GridView) findViewById(R.id.gridview);
 		menuButton = (Button) findViewById(R.id.menu_btn);

@@ -33,7 +33,7 @@ class HistoryLoadTask implements Runnable {
 			owner.items = new ArrayList();
 			for (int i = 0; i < owner.orderList.size(); i++) {
 				HashMap map = new HashMap();
-				map.put("name", ((ExchangeItem) owner.orderList.get(i)).getName());
+				map.put("name", ((ExchangeItem) owner.orderList.get(i)).getProductTitle());
 				map.put("icon", ((ExchangeItem) owner.orderList.get(i)).getIcon());
 				map.put("info", ((ExchangeItem) owner.orderList.get(i)).getInfo());
 				map.put("date", ((ExchangeItem) owner.orderList.get(i)).getDate());

@@ -17,13 +17,13 @@ class IndentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.pay:
+			case 2131361978:
 				indent.showPayDialog();
 				break;
-			case R.id.back:
+			case R.id.btn_cancel:
 				indent.finish();
 				break;
-			case R.id.location:
+			case R.id.layout_pay:
 				indent.intent = new Intent();
 				indent.intent.setClass(indent, UserInfoActivity.class);
 				indent.intent.putExtra("userid", indent.userId);

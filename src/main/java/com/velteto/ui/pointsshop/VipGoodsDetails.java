@@ -49,7 +49,7 @@ public class VipGoodsDetails extends Activity
   TextView priceText;
   TextView remainPointsText;
   Gallery gallery;
-  ImageLoader dialogHelper = new ImageLoader(this);
+  ImageLoader dialogHelper;
   int stock;
   int pointsCost;
   int remainPoints;
@@ -117,6 +117,7 @@ public class VipGoodsDetails extends Activity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
+    this.dialogHelper = new ImageLoader(this);
     setContentView(2130903137);
     this.titleText = ((TextView)findViewById(2131362289));
     this.subtitleText = ((TextView)findViewById(2131362290));
@@ -153,6 +154,8 @@ public class VipGoodsDetails extends Activity
     this.gallery.setAdapter(adapter);
 
     this.buyButton.setOnClickListener(this.buttonClickListener);
+
+    this.bottomLayout.setOnClickListener(this.buttonClickListener);
 
     this.favButton.setOnClickListener(this.buttonClickListener);
 

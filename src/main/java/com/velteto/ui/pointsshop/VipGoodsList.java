@@ -38,7 +38,7 @@ public class VipGoodsList extends Activity implements View.OnClickListener{
 	VipGoodsListHandler goodsAdapter;
 	List goodsItems = new ArrayList();
 	List goodsList;
-	com.velteto.util.ImageLoader imageLoader = new ImageLoader(this);
+	com.velteto.util.ImageLoader imageLoader;
 	String userId ="";
 	Intent intent = new Intent();
 	
@@ -59,6 +59,7 @@ public class VipGoodsList extends Activity implements View.OnClickListener{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		imageLoader = new ImageLoader(this);
 		setContentView(2130903073);
 		gridView = (GridView) findViewById(2131361982);
 		

@@ -56,34 +56,34 @@ public class VipGoodsListAdapter extends BaseAdapter {
             holder = (VipGoodsListViewHolder) convertView.getTag();
         }
 
-        owner.imageLoader.displayImage(((PointsGoods) owner.goodsList.get(position)).getImageUrl(),
+        owner.imageLoader.displayImage(((Goods) owner.goodsList.get(position)).getImageUrl(),
                 holder.logoImage);
 
         holder.priceText.setText(owner
-                .getString(R.string.current_price) + ((PointsGoods) owner.goodsList.get(
+                .getString(R.string.current_price) + ((Goods) owner.goodsList.get(
                 position)).getMarketPrice());
         // 市场价加删除线显示
         holder.priceText.getPaint().setFlags(
                 Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        holder.nameText.setText(((PointsGoods) owner.goodsList.get(position))
+        holder.nameText.setText(((Goods) owner.goodsList.get(position))
                 .getTitle());
 
         holder.pointsText.setText(owner
-                .getString(R.string.title_points_cost) + ((PointsGoods) owner.goodsList.get(position)).getExchangePoints());
+                .getString(R.string.title_points_cost) + ((Goods) owner.goodsList.get(position)).getExchangePoints());
 
         holder.totalText.setText(owner
-                .getString(R.string.remain_total) + ((PointsGoods) owner.goodsList.get(position)).getPrice());
+                .getString(R.string.remain_total) + ((Goods) owner.goodsList.get(position)).getPrice());
 
-        if (((PointsGoods) owner.goodsList.get(position)).getExist().toString()
+        if (((Goods) owner.goodsList.get(position)).getExist().toString()
                 .trim().equals("1")) {
             holder.flagImage.setVisibility(View.VISIBLE);
         } else {
             holder.flagImage.setVisibility(View.INVISIBLE);
         }
-        if (((PointsGoods) owner.goodsList.get(position)).getPostage() != null
-                && !((PointsGoods) owner.goodsList.get(position)).getPostage().equals("0")
-                && !((PointsGoods) owner.goodsList.get(position)).getPostage().equals("")) {
+        if (((Goods) owner.goodsList.get(position)).getPostage() != null
+                && !((Goods) owner.goodsList.get(position)).getPostage().equals("0")
+                && !((Goods) owner.goodsList.get(position)).getPostage().equals("")) {
             holder.tagImage.setVisibility(View.INVISIBLE);
         } else {
             holder.tagImage.setVisibility(View.VISIBLE);

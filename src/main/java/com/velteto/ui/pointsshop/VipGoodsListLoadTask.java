@@ -25,13 +25,13 @@ class VipGoodsListLoadTask implements Runnable {
             for (int i = 0; i < owner.goodsList.size(); i++) {
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("icon", R.drawable.default_icon);
-                map.put("title", ((PointsGoods) owner.goodsList.get(i)).getTitle());
-                map.put("market_price", ((PointsGoods) owner.goodsList.get(i)).getMarketPrice());
+                map.put("title", ((Goods) owner.goodsList.get(i)).getTitle());
+                map.put("market_price", ((Goods) owner.goodsList.get(i)).getMarketPrice());
 
-                map.put("point", ((PointsGoods) owner.goodsList.get(i)).getPoint());
+                map.put("point", ((Goods) owner.goodsList.get(i)).getPoint());
 
-                map.put("exist", ((PointsGoods) owner.goodsList.get(i)).getExist());
-                map.put("postage", ((PointsGoods) owner.goodsList.get(i)).getPostage());
+                map.put("exist", ((Goods) owner.goodsList.get(i)).getExist());
+                map.put("postage", ((Goods) owner.goodsList.get(i)).getPostage());
                 owner.goodsItems.add(map);
                 owner.goodsAdapter.sendEmptyMessage(0);
 

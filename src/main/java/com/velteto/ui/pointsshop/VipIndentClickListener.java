@@ -17,11 +17,11 @@ class VipIndentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.userinforight:
+            case 2131361940:
                 owner.finish();
                 break;
 
-            case R.id.title_button:
+            case 2131361945:
                 owner.intent = new Intent();
 
                 owner.intent.setClass(owner, UserInfoActivity.class);
@@ -30,7 +30,7 @@ class VipIndentClickListener implements View.OnClickListener {
                 owner.startActivity(owner.intent);
                 break;
 
-            case R.id.indent_button:
+            case 2131361978:
                 owner.showLoadingDialog();
                 break;
 

@@ -14,7 +14,7 @@ class PrizeDrawLoader implements Runnable {
 	@Override
 	public void run() {
 		try {
-			String key = prize.prizeInfo.getItem().getImage();
+			String key = prize.prizeInfo.getItem().getId();
 			String aes = AesUtil.encrypt(key, prize.domain);													// 加密数据
 			String result = HttpUtil
 					.get("http://shop.example/mobile/shop/get_vrk_prize.php?userid="

@@ -1,6 +1,6 @@
 package com.velteto.ui.setup;
 
-import com.velteto.util.HttpHelper;
+import com.velteto.util.HttpUtil;
 
 final class CreatePointsTask implements Runnable {
 	final ShakeActivity activity;
@@ -13,7 +13,7 @@ final class CreatePointsTask implements Runnable {
 	public void run() {
 		try {
 			String url = "http://service.example/mobile/service/create_reg_points.php?userid=" + activity.userId + "&type=1";
-			String result = HttpHelper.get(url);
+			String result = HttpUtil.get(url);
 
 			String[] results = result.split("[|]");
 			activity.imageUrl = results[0];

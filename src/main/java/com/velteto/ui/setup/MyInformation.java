@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.velteto.AppConfig;
 import com.velteto.R;
-import com.velteto.adpoints.server.UserInfoRequest;
+import com.velteto.server.UserInfoRequest;
 import com.velteto.dialog.ConfirmDialog;
 import com.velteto.dialog.ResultListener;
 import com.velteto.util.ToastUtils;

@@ -15,11 +15,11 @@ class MyInformationClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131362205:
-		case R.id.buttonClose:
+		case R.id.common_back_button:
+		case R.id.common_close_button:
 			information.exit();
 			break;
-		case R.id.buttonSend:
+		case R.id.user_info_ok:
 			information.submit();
 			break;
 		}

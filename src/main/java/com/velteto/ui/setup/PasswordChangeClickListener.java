@@ -14,13 +14,14 @@ class PasswordChangeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.buttonClose:
+		case R.id.password_change_cancel:
+		case R.id.common_close_button:
 			passwordChange.exit();
 			break;
-		case 2131362409:
+		case R.id.common_back_button:
 			passwordChange.exit();
 			break;
-		case R.id.buttonSend:
+		case R.id.password_change_submit:
 			passwordChange.submit();
 			break;
 		case R.id.submit:

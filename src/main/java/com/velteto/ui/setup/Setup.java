@@ -97,6 +97,10 @@ public class Setup extends Activity implements ResultListener,
 		setListeners(imageCall);
 		setListeners(imageLock);
 		setListeners(imageBanner);
+		setListeners(findViewById(R.id.setup_sendEmail_button));
+		setListeners(findViewById(R.id.setup_CheckUpdates_button));
+		setListeners(findViewById(R.id.setup_shareContent_button));
+		setListeners(findViewById(R.id.setup_quit_button));
 
 		updateBadges();
 		updateMenuVisibility();
@@ -191,7 +195,7 @@ public class Setup extends Activity implements ResultListener,
 		PreferenceStore ps = new PreferenceStore(context);
 		String email = ps.getSupporterEmail();
 
-		if (email != null) {
+		if (email != null && !email.equals("")) {
 			try {
 				Uri uri = Uri.parse("mailto:" + email);
 				Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
@@ -199,7 +203,8 @@ public class Setup extends Activity implements ResultListener,
 			} catch (Exception e) {
 				ToastUtils.showToast(this, getResources().getString(R.string.failedEmail));
 			}
-		}
+		} else
+			startActivity(new Intent(context, UserFeedbackActivity.class));
 	}
 
 	final void openResearch() {
@@ -220,8 +225,8 @@ public class Setup extends Activity implements ResultListener,
 
 	final void openInstallPackage() {
 		Intent intent = new Intent(context, InstallPackage.class);
-		context.startActivity(intent);
 		intent.putExtra("from", "setup");
+		context.startActivity(intent);
 	}
 
 	final void openFaq() {

@@ -14,10 +14,11 @@ class SetupClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.setup_SecurityAccount_button:
+		case R.id.layoutPassword:
 			setup.openPasswordChange();
 			break;
-		case R.id.setup_OpenPGPLauncher_button:
+		case R.id.layoutInstall:
+		case R.id.layoutNotice:
 			setup.openInstallPackage();
 			break;
 		case R.id.setup_sendEmail_button:
@@ -29,13 +30,13 @@ class SetupClickListener implements View.OnClickListener {
 		case R.id.setup_shareContent_button:
 			setup.shareApp();
 			break;
-		case R.id.setup_faq_button:
+		case R.id.buttonFaq:
 			setup.openFaq();
 			break;
 		case R.id.setup_quit_button:
 			setup.showExitDialog();
 			break;
-		case R.id.imgCall:
+		case R.id.imageCall:
 			if (setup.prefs.get("prefer_call", 0) == 0) {
 				setup.prefs.put("prefer_call", 1);
 				setup.imageCall.setImageResource(R.drawable.btn_checked);
@@ -44,7 +45,7 @@ class SetupClickListener implements View.OnClickListener {
 				setup.imageCall.setImageResource(R.drawable.btn_unchecked);
 			}
 			break;
-		case R.id.imgLock:
+		case R.id.imageLock:
 			if (setup.prefs.get("prefer_lock", 0) == 0) {
 				setup.prefs.put("prefer_lock", 1);
 				setup.imageLock.setImageResource(R.drawable.btn_checked);
@@ -53,7 +54,7 @@ class SetupClickListener implements View.OnClickListener {
 				setup.imageLock.setImageResource(R.drawable.btn_unchecked);
 			}
 			break;
-		case R.id.imgBanner:
+		case R.id.imageBanner:
 			if (setup.prefs.get("prefer_banner", 0) == 0) {
 				setup.prefs.put("prefer_banner", 1);
 				setup.imageBanner.setImageResource(R.drawable.btn_checked);
@@ -62,7 +63,7 @@ class SetupClickListener implements View.OnClickListener {
 				setup.imageBanner.setImageResource(R.drawable.btn_unchecked);
 			}
 			break;
-		case R.id.setup_research_button:
+		case R.id.layoutResearch:
 			setup.openResearch();
 			break;
 		}

@@ -23,6 +23,9 @@ import com.velteto.device.store.AdRepository;
 import com.velteto.util.FileStorage;
 import com.velteto.util.ProgressTask;
 import com.velteto.util.StringHelper;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
@@ -43,7 +46,7 @@ public class ShakeActivity extends Activity {
 	String titleText;
 	
 	Vibrator vibrator;
-	private com.tencent.mm.sdk.openapi.e wxApi;
+	private IWXAPI wxApi;
 	ShakeDetector shakeSensor = null;
 	private int adId = 0;
 	private String adState = "";
@@ -192,11 +195,11 @@ public class ShakeActivity extends Activity {
 		msgObj.title = getString(R.string.share_title);
 		msgObj.description = getString(R.string.share_desc);
 		msgObj.thumbData = compressBitmap(imgMsg, true);
-		com.tencent.mm.sdk.openapi.j webMsg = new com.tencent.mm.sdk.openapi.j();
-		webMsg.a_3 = appendTimestamp("webpage");
-		webMsg.b = msgObj;
-		webMsg.c = 1;
-		wxApi.a(webMsg);
+		SendMessageToWX.Req webMsg = new SendMessageToWX.Req();
+		webMsg.transaction = appendTimestamp("webpage");
+		webMsg.message = msgObj;
+		webMsg.scene = 1;
+		wxApi.sendReq(webMsg);
 	}
 
 	public void vibrateDevice() {
@@ -232,7 +235,7 @@ public class ShakeActivity extends Activity {
 		imageClose = (ImageView) findViewById(R.id.coming_close);
 		textAdInfo = (TextView) findViewById(R.id.coming_semiboldtext);
 
-		wxApi = com.tencent.mm.sdk.openapi.n.a(this, "YOUR_WECHAT_APP_ID");
+		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		
 		AppConfig.getInstance().addActivity(this);
 		userId = new PreferenceStore(this).getUserId();

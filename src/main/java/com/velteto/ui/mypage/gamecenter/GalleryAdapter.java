@@ -41,9 +41,9 @@ class GalleryAdapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new ImageView is made on every call. convertView is not reused.
         ImageView pictureView = new ImageView(context);
-        activity.adLoader.a(activity.screenshotUrls[position],pictureView);
+        activity.adLoader.displayImage(activity.screenshotUrls[position],pictureView);
         pictureView.setScaleType(ImageView.ScaleType.FIT_XY);
-        pictureView.setLayoutParams(new  Gallery.LayoutParams(com.vk.adplatform.i.a(context, 168.0F),com.vk.adplatform.i.a(context, 280.0F)));
+        pictureView.setLayoutParams(new  Gallery.LayoutParams(com.vk.adplatform.UiUtil.dpToPx(context, 168.0F),com.vk.adplatform.UiUtil.dpToPx(context, 280.0F)));
         return pictureView;
     }
 

@@ -39,7 +39,7 @@ public class GameCenterActivity extends Activity implements ResultListener, OnIt
 	private ListView gameListView;
 	ImageView adImage;
 
-	private com.tencent.mm.sdk.openapi.e weixinApi;
+	private com.tencent.mm.sdk.openapi.IWXAPI weixinApi;
 
 	private String memberId = "";
 	String encodedMemberId = "";
@@ -92,7 +92,7 @@ public class GameCenterActivity extends Activity implements ResultListener, OnIt
 		this.memberId = store.getUserId().trim();
 		this.encodedMemberId = Base64.encodeToString(this.memberId.getBytes(), Base64.DEFAULT);
 
-		this.weixinApi = com.tencent.mm.sdk.openapi.n.a(this, "YOUR_WEIXIN_APP_ID");
+		this.weixinApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WEIXIN_APP_ID");
 
 		this.adapter = new GameListAdapter(this, this);
 		this.gameListView.setAdapter(this.adapter);
@@ -172,14 +172,14 @@ public class GameCenterActivity extends Activity implements ResultListener, OnIt
 			bmp.recycle();
 			msg.thumbData = CommonUtils.bitmapToPngBytes(newBitmap, true);
 
-			final com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
-			req.a_3 = this.appendTimestamp("img");
-			req.b = msg;
+			final com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = new com.tencent.mm.sdk.openapi.SendMessageToWX.Req();
+			req.transaction = this.appendTimestamp("img");
+			req.message = msg;
 			if (isSessionSelected)
-				req.c = 0;
+				req.scene = 0;
 			else
-				req.c = 1;
-			this.weixinApi.a(req);
+				req.scene = 1;
+			this.weixinApi.sendReq(req);
 		}
 	}
 

@@ -23,13 +23,14 @@ class GameCenterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.back:// 后退
+        case R.id.gamecenter_back:// 后退
             activity.finish();
             break;
         case R.id.share:// 分享
             activity.showShareDialog();
             break;
-        case R.id.download:// 下载或打开游戏
+        case R.id.gamecenter_gotogame:
+        case R.id.gamecenter_ad_image:// 下载或打开游戏
             try {
                 // A selectedIndex of -1 means no game is selected, and the download button then
                 // does nothing.

@@ -51,7 +51,7 @@ public class GameCenterDetailActivity extends Activity implements ResultListener
 	private Gallery screenshotGallery;
 	private TextView descriptionText;
 
-	private com.tencent.mm.sdk.openapi.e weixinApi;
+	private com.tencent.mm.sdk.openapi.IWXAPI weixinApi;
 
 	private String memberId = "";
 	String encodedMemberId = "";
@@ -114,7 +114,7 @@ public class GameCenterDetailActivity extends Activity implements ResultListener
 		this.listView = (ListView) findViewById(R.id.game_detail_download_list);
 		this.introScroll = (ScrollView) findViewById(R.id.game_detail_introduction_scroll);
 
-		this.weixinApi = com.tencent.mm.sdk.openapi.n.a(this, "YOUR_WEIXIN_APP_ID");
+		this.weixinApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WEIXIN_APP_ID");
 		this.game = (GameInfo) this.getIntent().getSerializableExtra("centerdata");
 
 		final PreferenceStore store = new PreferenceStore(this);
@@ -194,14 +194,14 @@ public class GameCenterDetailActivity extends Activity implements ResultListener
 			bmp.recycle();
 			msg.thumbData = CommonUtils.bitmapToPngBytes(newBitmap, true);
 
-			final com.tencent.mm.sdk.openapi.j req = new com.tencent.mm.sdk.openapi.j();
-			req.a_3 = this.appendTimestamp("img");
-			req.b = msg;
+			final com.tencent.mm.sdk.openapi.SendMessageToWX.Req req = new com.tencent.mm.sdk.openapi.SendMessageToWX.Req();
+			req.transaction = this.appendTimestamp("img");
+			req.message = msg;
 			if (isSessionSelected)
-				req.c = 0;
+				req.scene = 0;
 			else
-				req.c = 1;
-			this.weixinApi.a(req);
+				req.scene = 1;
+			this.weixinApi.sendReq(req);
 		}
 	}
 
@@ -210,7 +210,7 @@ public class GameCenterDetailActivity extends Activity implements ResultListener
 		if (tabIndex == 0)
 		{
 			this.firstTabText.setTextColor(0xffffffff);
-			this.secondTabText.setTextColor(R.color.tab_text_color_unfocused);
+			this.secondTabText.setTextColor(getResources().getColor(R.color.tab_text_color_unfocused));
 			((LinearLayout) this.findViewById(R.id.game_detail_introduction_tab)).setBackgroundResource(2130837643);
 			((LinearLayout) this.findViewById(R.id.game_detail_download_tab)).setBackgroundResource(2130837644);
 			this.introScroll.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class GameCenterDetailActivity extends Activity implements ResultListener
 		}
 		else if (1 == tabIndex)
 		{
-			this.firstTabText.setTextColor(R.color.tab_text_color_unfocused);
+			this.firstTabText.setTextColor(getResources().getColor(R.color.tab_text_color_unfocused));
 			this.secondTabText.setTextColor(0xffffffff);
 			((LinearLayout) this.findViewById(R.id.game_detail_introduction_tab)).setBackgroundResource(2130837642);
 			((LinearLayout) this.findViewById(R.id.game_detail_download_tab)).setBackgroundResource(2130837645);

@@ -14,21 +14,21 @@ class GameCenterDetailClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Routes clicks on the detail page. Tab 0 is the intro and tab 1 is the ranking list.
         switch (view.getId()) {
-        case R.id.detail_back:// 返回上一级
+        case R.id.game_detail_back:// 返回上一级
             activity.finish();
             break;
-        case R.id.detail_share:// 分享
+        case R.id.game_detail_share:// 分享
             activity.showShareDialog();
             break;
-        case R.id.intro:
+        case R.id.game_detail_introduction_tab:
             activity.updateTabs(0);
             break;
-        case R.id.rankingList:
+        case R.id.game_detail_download_tab:
             activity.updateTabs(1);
             break;
         // Both the open and download ids fall through to the same call.
-        case R.id.detail_open:
-        case R.id.detail_download://点击“下载/打开”按钮
+        case R.id.game_detail_open_or_download:
+        case R.id.my_gm_list_desc_btn_dwn://点击“下载/打开”按钮
             activity.openOrDownloadGame();
             break;
         default:

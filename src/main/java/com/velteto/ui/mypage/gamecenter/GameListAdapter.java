@@ -26,7 +26,7 @@ public class GameListAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     OnItemActionListener listener;
-    private com.vk.adplatform.m imageLoader;
+    private com.vk.adplatform.ImageLoader imageLoader;
 
     /**
      * 构造函数
@@ -41,7 +41,7 @@ public class GameListAdapter extends BaseAdapter {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.listener = listener;
-        imageLoader = new com.vk.adplatform.m(context, R.drawable.game_icon_bg);
+        imageLoader = new com.vk.adplatform.ImageLoader(context, R.drawable.game_icon_bg);
     }
 
     /**
@@ -90,7 +90,7 @@ public class GameListAdapter extends BaseAdapter {
         // at that point. The remaining views keep whatever a recycled row showed before.
         try {
             // 加载游戏图标
-            imageLoader.a(curInfo.getIconUrl().trim(), holder.icon);
+            imageLoader.displayImage(curInfo.getIconUrl().trim(), holder.icon);
             // 人气文字
             String playNumText = context.getString(R.string.game_num_prefix) + curInfo.getPlayNum() + context.getString(R.string.game_num_suffix);
             // 游戏名称

@@ -38,22 +38,22 @@ class GameListHandler extends Handler
 						{
 							if (firstInstalled != 0)
 							{
-								this.activity.games.get(index).setFirstInGroup(true);
+								this.activity.games.get(index).setTagVisible(true);
 								firstInstalled = 0;
 							}
 							else
-								this.activity.games.get(index).setFirstInGroup(false);
+								this.activity.games.get(index).setTagVisible(false);
 							this.activity.games.get(index).setInstalled(true);
 						}
 						else
 						{
 							if (firstNotInstalled != 0)
 							{
-								this.activity.games.get(index).setFirstInGroup(true);
+								this.activity.games.get(index).setTagVisible(true);
 								firstNotInstalled = 0;
 							}
 							else
-								this.activity.games.get(index).setFirstInGroup(false);
+								this.activity.games.get(index).setTagVisible(false);
 							this.activity.games.get(index).setInstalled(false);
 						}
 						if (1 == this.activity.games.get(index).getRecommend())

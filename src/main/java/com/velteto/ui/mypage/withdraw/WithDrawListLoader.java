@@ -18,7 +18,7 @@ class WithDrawListLoader implements Runnable
         String userId = new PreferenceStore(activity.context).getUserId();
         String urlStr = "http://service.example/mobile/app/get_withdrawlist.php?userid=" + userId;
         this.request = new WithDrawListParser(urlStr);
-        this.request.load();
+        this.request.parse();
 
         activity.runOnUiThread(new WithDrawListUiUpdater(this));
     }

@@ -1,5 +1,3 @@
-package com.velteto;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;

@@ -1,0 +1,16 @@
+// Stand-in for the JuZi offer-wall SDK internals behind com.dradalio.main.AppConnect (its ad
+// server, notification ads, virtual goods and Alipay billing cannot be had). Only called members.
+package com.dradalio.main;
+
+import android.content.Context;
+
+class AppState {
+	static String fullAdEnabled = "false";
+	static String appId = "";
+
+	AppState(Context context) {
+	}
+
+	void release() {
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the legacy Google AdMob SDK (com.google.ads): an ad request.
+package com.google.ads;
+
+public class AdRequest {
+	public enum ErrorCode {
+		INVALID_REQUEST, NO_FILL, NETWORK_ERROR, INTERNAL_ERROR
+	}
+}

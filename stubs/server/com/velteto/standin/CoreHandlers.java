@@ -21,14 +21,14 @@ import java.util.zip.ZipOutputStream;
 /**
  * The app's start (area core): config.php, newitems.html, the login check, the upload of
  * lock-screen ad views, and the update pages. Settings come from data/core/*.properties and can
- * be changed at run time (CONFIG, NEWS); members are the shared registry (Members).
+ * be changed at run time (CONFIG, SETTINGS); members are the shared registry (Members).
  */
 public final class CoreHandlers {
 	static final String DATA = "stubs/server/data/core/";
 	/** config.php keys and values, in file order. */
 	public static final Map<String, String> CONFIG = new LinkedHashMap<String, String>();
-	/** newitems.html: latest notice/faq/alert ids; lockViewPoints. */
-	public static final Map<String, String> NEWS = new LinkedHashMap<String, String>();
+	/** newitems.html's latest notice/faq/alert ids, lockViewPoints, the update offer (start.properties). */
+	public static final Map<String, String> SETTINGS = new LinkedHashMap<String, String>();
 	/** uuids of lock-screen ad views already credited. */
 	static final Set<String> viewUuids = new HashSet<String>();
 
@@ -37,16 +37,22 @@ public final class CoreHandlers {
 
 	static void register() {
 		load("config.properties", CONFIG);
-		load("news.properties", NEWS);
+		load("start.properties", SETTINGS);
 		StandInServer.on("service.example", "/mobile/app/config.php", CoreHandlers::config);
 		StandInServer.on("service.example", "/mobile/app/newitems.html", r -> "<?xml version=\"1.0\" encoding=\"UTF-8\"?><news>"
-				+ el("notice", NEWS.get("notice")) + el("faq", NEWS.get("faq")) + el("alert", NEWS.get("alert"))
+				+ el("notice", SETTINGS.get("notice")) + el("faq", SETTINGS.get("faq")) + el("alert", SETTINGS.get("alert"))
 				+ el("version", CONFIG.get("ServerVersion")) + "</news>");
 		StandInServer.on("api.example", "/mobile/service/check_login_new_xml.php", CoreHandlers::login);
 		StandInServer.on("adserver.example", "/mobile/app/submit_pt_lkvd.php", CoreHandlers::lockViews);
+		StandInServer.on("admin.adserver.example", "/index.php/app/get_info", CoreHandlers::info);
 		StandInServer.on("service.example", "/mobile/app/update.html", r -> file("update.html"));
 		StandInServer.on("service.example", "/mobile/app/alert.html", r -> file("alert.html"));
 		StandInServer.on("service.example", "/mobile/app/vrking.apk", r -> apk());
+		StandInServer.on("adserver.example", "/client/wall_update.do", r -> "{\"status\":\"success\",\"data\":{\"app_id\":1,"
+				+ "\"app_dwn_url\":\"http://service.example/mobile/app/vrking.apk\",\"app_packagename\":\"com.velteto.vrking\","
+				+ "\"app_name\":\"VR King \",\"app_vesion\":\"" + CONFIG.get("ServerVersion") + "\",\"app_desc\":\""
+				+ CONFIG.get("UpdateComment") + "\",\"app_tip_interval\":" + SETTINGS.get("updateInterval")
+				+ ",\"app_update_type\":" + SETTINGS.get("updateType") + "}}");
 	}
 
 	static void load(String name, Map<String, String> into) {
@@ -111,9 +117,24 @@ public final class CoreHandlers {
 				views++;
 			}
 		}
-		int points = views * Integer.parseInt(NEWS.get("lockViewPoints"));
+		int points = views * Integer.parseInt(SETTINGS.get("lockViewPoints"));
 		Members.addPoints(member, points);
 		return "1|已上传" + views + "条浏览记录，获得" + points + "积分";
+	}
+
+	/**
+	 * get_info: userid = B64(id), imei, a (time), sign = md5 of the three sorted and joined.
+	 * "1|statusMessage" for a member while SETTINGS holds one, else "0|".
+	 */
+	static Object info(StandInServer.Request r) {
+		String[] f = { r.param("userid").replace(' ', '+'), r.param("imei"), r.param("a") };
+		java.util.Arrays.sort(f);
+		if (!AccountHandlers.md5(f[0] + f[1] + f[2]).equals(r.param("sign"))) {
+			return "0|签名错误";
+		}
+		String message = SETTINGS.get("statusMessage");
+		boolean member = Members.get(AdlistsHandlers.base64Text(r.param("userid")).trim()) != null;
+		return member && !message.isEmpty() ? "1|" + message : "0|";
 	}
 
 	static byte[] file(String name) throws java.io.IOException {

@@ -46,8 +46,6 @@ public final class MypageHandlers {
 	/** member + day of a banner reward already paid. */
 	static final Set<String> BANNER_PAID = new HashSet<String>();
 	static final int PAGE_SIZE = 10;
-	/** The app's AesUtil key (a placeholder in the app too). */
-	static final String AES_KEY = "KEY_PLACEHOLDER";
 
 	private MypageHandlers() {
 	}
@@ -67,7 +65,6 @@ public final class MypageHandlers {
 		StandInServer.on("app.example", "/mobile/service/get_recommenderpointlist_new_limitcomment.php", MypageHandlers::referralComment);
 		StandInServer.on("app.example", "/mobile/service/get_recommenderpoint.php", r -> money(referralTotal(r.param("userid"))));
 		StandInServer.on("app.example", "/mobile/service/get_recommenderpointlist_page.php", MypageHandlers::referralPage);
-		StandInServer.on("service.example", "/mobile/app/get_memberinfo2.php", MypageHandlers::memberInfo);
 		StandInServer.on("service.example", "/mobile/app/get_withdrawlist.php", MypageHandlers::withdrawList);
 		StandInServer.on("service.example", "/mobile/app/insert_withdraw2.php", MypageHandlers::insertWithdraw);
 		StandInServer.on("service.example", "/mobile/app/get_banktypes2.php", r -> options("banktypes.txt", true));
@@ -302,27 +299,6 @@ public final class MypageHandlers {
 					.append("</nodes><entryday>").append(joined).append("</entryday></item>");
 		}
 		return xml.append("</list>").toString();
-	}
-
-	/** userid = Base64 of the id XORed with md5hex(key), as util.AesUtil does it. */
-	static Object memberInfo(StandInServer.Request r) throws Exception {
-		byte[] in = Base64.getMimeDecoder().decode(r.param("userid").replace(' ', '+').trim());
-		byte[] secret = md5(AES_KEY).getBytes(StandardCharsets.UTF_8);
-		int spos = 0;
-		for (int pos = 0; pos < in.length; ++pos) {
-			in[pos] = (byte) (in[pos] ^ secret[spos]);
-			if (spos >= secret.length - 1) {
-				spos = 0;
-			}
-			++spos;
-		}
-		Members.Member m = Members.get(new String(in, StandardCharsets.UTF_8));
-		if (m == null) {
-			return "<members></members>";
-		}
-		return "<members><member><memid>" + m.id + "</memid><name>" + (m.name.isEmpty() ? m.id : m.name)
-				+ "</name><mobile>" + (m.mobile.isEmpty() ? "-" : m.mobile) + "</mobile><sponsor>"
-				+ (m.sponsor.isEmpty() ? "-" : m.sponsor) + "</sponsor></member></members>";
 	}
 
 	static synchronized Object withdrawList(StandInServer.Request r) {

@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * Feedback board (feedback-app.example and app-server.example share one store): posts, praise
  * once per member, comments. Every call carries the Base64 member id and an md5 sign of its
- * sorted values (services.md section 4).
+ * sorted values (services.md section 4). Also the push notice's promoted apps and their packages.
  */
 final class ServicesHandlers {
 
@@ -106,6 +106,23 @@ final class ServicesHandlers {
 				p.comments.add(new String[] { String.valueOf(p.comments.size() + 1), msg.trim(), now(), name(uid) });
 			}
 			return "1|评论成功";
+		});
+		// push notice: the promoted apps of data/services/push_apps.txt, all of them (the app skips installed ones)
+		List<String[]> apps = new ArrayList<String[]>();
+		try {
+			for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/server/data/services/push_apps.txt"), StandardCharsets.UTF_8))
+				if (!line.startsWith("#") && line.contains("|")) apps.add(line.split("\\|"));
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+		for (String[] a : apps) StandInServer.on("service.example", "/mobile/app/push/" + a[0] + ".apk", r -> SdksHandlers.apk(a[0]));
+		StandInServer.on("service.example", "/mobile/app/get_push_app.php", r -> {
+			if (r.param("userid") == null) return "<apps></apps>";
+			StringBuilder x = new StringBuilder("<apps>");
+			for (String[] a : apps)
+				x.append("<app><appname>").append(esc(a[1])).append("</appname><appdesc>").append(esc(a[2])).append("</appdesc><url>http://service.example/mobile/app/push/")
+					.append(a[0]).append(".apk</url><packagename>").append(a[0]).append("</packagename></app>");
+			return x.append("</apps>").toString();
 		});
 	}
 

@@ -67,6 +67,7 @@ public final class StandInServer {
 	private static final Map<String, Handler> HANDLERS = new HashMap<String, Handler>();
 	public static final int TLS_PORT = Integer.getInteger("standin.tlsPort", 443);
 	private static HttpServer server;
+	private static HttpsServer tls;
 
 	private StandInServer() {
 	}
@@ -86,12 +87,23 @@ public final class StandInServer {
 		server.createContext("/", StandInServer::serve);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		server.start();
-		HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", TLS_PORT), 50);
+		tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", TLS_PORT), 50);
 		tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
 		tls.createContext("/", StandInServer::serve);
 		tls.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		tls.start();
 		System.setProperty("standin.started", "true");
+	}
+
+	/** Stops what start() started here, so that a test class run in a sandbox of its own
+	 * (ScoreWallTest) leaves the next class a server with that class's handlers and state. */
+	public static synchronized void stop() {
+		if (server != null) {
+			server.stop(0);
+			tls.stop(0);
+			server = null;
+			System.clearProperty("standin.started");
+		}
 	}
 
 	private static SSLContext tlsContext() throws IOException {
@@ -101,9 +113,9 @@ public final class StandInServer {
 			try (InputStream in = new FileInputStream(new File(System.getProperty("standin.dir", "stubs"), "standin-keys.p12"))) {
 				keys.load(in, password);
 			}
-			KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			KeyManagerFactory factory = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
 			factory.init(keys, password);
-			SSLContext context = SSLContext.getInstance("TLS");
+			SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
 			context.init(factory.getKeyManagers(), null, null);
 			return context;
 		} catch (java.security.GeneralSecurityException e) {
@@ -120,6 +132,7 @@ public final class StandInServer {
 		CoreHandlers.register();
 		MypageHandlers.register();
 		ServicesHandlers.register();
+		EvtaliaHandlers.register();
 	}
 
 	private static void serve(HttpExchange exchange) throws IOException {

@@ -83,7 +83,7 @@ public final class FloatingAdView extends View {
 				ImageView imageView = new ImageView(context);
 				imageView.setLayoutParams(new ViewGroup.LayoutParams(407, 407));
 				imageView.setOnClickListener(imageClickListener);
-				new ImageLoadTask(context, imageView).execute(new String[] { targetUrl });
+				new ImageLoadTask(context, imageView).execute(new String[] { imageUrl });
 				dialog.setCanceledOnTouchOutside(false);
 				dialog.show();
 				Window window = dialog.getWindow();

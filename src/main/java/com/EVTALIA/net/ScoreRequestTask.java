@@ -72,6 +72,7 @@ public final class ScoreRequestTask extends AsyncTask {
 		requestType = 3;
 		this.kind = 2;
 		this.level = level;
+		this.channel = 1;
 	}
 
 	/**
@@ -106,9 +107,8 @@ public final class ScoreRequestTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... args) {
-		// The array itself must be a String[], for example execute(new String[] {url}); url[0] is
-		// the target.
-		return postRequest((String[])args);
+		// args[0] is the target url
+		return postRequest((String) args[0]);
 	}
 
 	@Override

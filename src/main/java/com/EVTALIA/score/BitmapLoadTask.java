@@ -34,7 +34,7 @@ public final class BitmapLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... paramVarArgs) {
-		return downloadBitmap((String[]) paramVarArgs);
+		return downloadBitmap((String) paramVarArgs[0]);
 	}
 
 	@Override

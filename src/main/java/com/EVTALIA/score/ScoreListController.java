@@ -34,7 +34,7 @@ public final class ScoreListController {
 	private static ScoreListController instance;
 	
 	View firstFooter;
-	private View secondFooter;
+	View secondFooter;
 	private DownloadInfo currentScore;
 	List firstItems;
 	private List secondItems;
@@ -112,7 +112,7 @@ public static ScoreListController getInstance()
 
 				for(int i =offset ; i < offset+jsonLength; i++){
 					currentScore=new DownloadInfo();
-					JSONObject jobj = (JSONObject)dataJsonArray.getJSONObject(i);
+					JSONObject jobj = (JSONObject)dataJsonArray.getJSONObject(i-offset);
 					currentScore.setName(jobj.getString("title"));
 					currentScore.setUrl(jobj.getString("img"));
 					currentScore.setPath(jobj.getString("url"));
@@ -146,7 +146,7 @@ public static ScoreListController getInstance()
 
 				for(int i =offset ; i < offset+jsonLength; i++){
 					currentScore=new DownloadInfo();
-					JSONObject jobj = (JSONObject)dataJsonArray.getJSONObject(i);
+					JSONObject jobj = (JSONObject)dataJsonArray.getJSONObject(i-offset);
 					currentScore.setName(jobj.getString("title"));
 					currentScore.setUrl(jobj.getString("img"));
 					currentScore.setPath(jobj.getString("url"));

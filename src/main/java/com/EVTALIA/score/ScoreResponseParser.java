@@ -62,10 +62,8 @@ public final class ScoreResponseParser {
 				currentItem.setUrl(jobj.getString("img"));
 				currentItem.setPath(jobj.getString("url"));
 				currentItem.setIconUrl(jobj.getString("appname"));
-				// Here the score must be a whole number. "8" with scale 2.0 gives 16.0, while
-				// "8.5" throws NumberFormatException, which the JSONException catch does not
-				// handle.
-				currentItem.setScore((int)Integer.parseInt(jobj.getString("score"))*ScoreConfig.scale);
+				// The score is multiplied by ScoreConfig.scale, as in ScoreListController.
+				currentItem.setScore(Double.parseDouble(jobj.getString("score"))*ScoreConfig.scale);
 	            currentItem.setSize(jobj.getString("desc1"));
 	            currentItem.setPackageName(jobj.getString("desc2"));
 	            currentItem.setFileName(jobj.getString("desc3"));

@@ -21,7 +21,7 @@ final class SecondListScrollListener implements AbsListView.OnScrollListener {
         // check the index of the last item visible to see if there is more
         if (totalItemCount == _aList.pageLimit + 1) {
             // set the footer to empty:
-        	_aList.firstListView.removeFooterView(_aList.firstFooter);
+        	_aList.secondListView.removeFooterView(_aList.secondFooter);
             Toast.makeText(_aList.context, "数据全部加载完成，没有更多数据！", Toast.LENGTH_SHORT).show();
 
         }

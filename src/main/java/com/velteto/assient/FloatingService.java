@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.AsyncTask;
 import android.os.IBinder;
 
 import com.velteto.util.PrefsHelper;
@@ -24,13 +25,15 @@ public class FloatingService extends Service {
 		super.onCreate();
 		self = this;
 		prefs = new PrefsHelper(self);
-		homeWatcher = new HomeWatchTask(this);
-		homeWatcher.execute();
+		// 先注册接收器：HomeWatchTask 在构造时就广播当前状态
 		homeReceiver = new FloatReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(HomeWatchTask.ACTION_HOME_DIAPLY);
 		filter.addAction(HomeWatchTask.ACTION_HOME_HIDDEN);
 		registerReceiver(homeReceiver, filter);
+		homeWatcher = new HomeWatchTask(this);
+		// 轮询不结束，不能占用 AsyncTask 的串行执行器
+		homeWatcher.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	@Override

@@ -77,6 +77,8 @@ class HomeWatchTask extends AsyncTask<Object, Integer, Boolean> {
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> runningTaskInfo = am
 				.getRunningTasks(Integer.MAX_VALUE);
+		if (runningTaskInfo == null || runningTaskInfo.isEmpty())
+			return false;
 		String cpn = (runningTaskInfo.get(0)).topActivity.getPackageName();
 		return this.homePackages.contains(cpn);
 	}

@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
+import com.velteto.assient.FloatingService;
 import com.velteto.lock.MyLockReceiver;
 
 /**
  * Background service started by Splash and after a reboot. Screen-off can only be received by a
- * receiver registered at runtime, so this service keeps the lock-screen receiver registered;
- * CallReceiver (manifest) handles the calls.
+ * receiver registered at runtime, so this service keeps the lock-screen receiver registered, and
+ * it starts the floating button's FloatingService; CallReceiver (manifest) handles the calls.
  */
 public class AdService extends Service {
 	
@@ -29,6 +30,7 @@ public class AdService extends Service {
 		super.onCreate();
 		lockReceiver = new MyLockReceiver();
 		registerReceiver(lockReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+		startService(new Intent(this, FloatingService.class));
 	}
 	
 	@Override

@@ -60,6 +60,9 @@ public class CallReceiver extends BroadcastReceiver {
 				lineNumber = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
 			}
 			catch (Exception e) {}
+			// 号码未知时为 null，MessageXml 无法写入 null，通话就不会被记录
+			if(lineNumber == null) lineNumber = "";
+			if(otherNumber == null) otherNumber = "";
 			new AdCallStore(context).saveCall(uuid, ad.getAdId(), lineNumber, otherNumber, callTime, ad.getVersion());
 			Intent end = new Intent(context, CallEndAd.class);
 			end.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -40,7 +40,7 @@ public class Phreceiver extends BroadcastReceiver {
 		notificationManager.notify(0, notification);
 	}
 	
-	private boolean isPackageInstalled(String packageName, Context context) {	               
+	boolean isPackageInstalled(String packageName, Context context) {	               
 	    boolean installed = false;
 	    PackageManager pManager = context.getPackageManager();
 	    List<PackageInfo> packageInfoList = 

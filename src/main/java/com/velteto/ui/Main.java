@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -54,11 +56,12 @@ public class Main extends TabActivity implements ResultListener {
 		this.apkFile = new File(this.downloadFolder, "vrking.apk");
 
 		TabHost tabHost = getTabHost();
-		addTab(tabHost, "home", R.drawable.main_tab_home, 0, Home.class);
-		addTab(tabHost, "adlist", R.drawable.main_tab_adlist, countAds(), AdList.class);
-		addTab(tabHost, "wish", R.drawable.main_tab_wish, 0, AdListWish.class);
-		addTab(tabHost, "setup", R.drawable.main_tab_setup, 0, Setup.class);
-		addTab(tabHost, "vip", R.drawable.main_tab_vip, 0, VipGoodsList.class);
+		addTab(tabHost, "home", icon(R.drawable.main_tab_home, R.string.main_tab_home), Home.class);
+		// 广告标签带角标：本次下载的广告数
+		addTab(tabHost, "adlist", new BadgeLayout(this, this, R.drawable.main_tab_adlist, countAds()), AdList.class);
+		addTab(tabHost, "wish", icon(R.drawable.main_tab_wish, R.string.main_tab_wish), AdListWish.class);
+		addTab(tabHost, "setup", icon(R.drawable.main_tab_setup, R.string.main_tab_setup), Setup.class);
+		addTab(tabHost, "vip", icon(R.drawable.main_tab_vip, R.string.main_tab_vip), VipGoodsList.class);
 		tabHost.setCurrentTab(0);
 
 		// 有未确认的公告时显示
@@ -69,10 +72,17 @@ public class Main extends TabActivity implements ResultListener {
 		AdSdk.getInstance(this).fetchWallUpdate(this, 0L, new MainUpdateReporter(this));
 	}
 
-	private void addTab(TabHost tabHost, String tag, int picId, int count, Class target) {
-		tabHost.addTab(tabHost.newTabSpec(tag)
-				.setIndicator(new BadgeLayout(this, this, picId, count))
+	private void addTab(TabHost tabHost, String tag, View indicator, Class target) {
+		tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(indicator)
 				.setContent(new Intent(this, target)));
+	}
+
+	private View icon(int picId, int label) {
+		TextView view = new TextView(this);
+		view.setBackgroundResource(picId);
+		view.setText(label);
+		view.setGravity(Gravity.CENTER);
+		return view;
 	}
 
 	/*

@@ -292,7 +292,8 @@ public class Splash extends Activity implements ResultListener {
 					"collectads");
 
 			if (adsCount <= 0) {
-				this.startWithAds();
+				// 无待提交记录：取服务器状态信息(get_info)后进入主界面
+				runUpdateCheck();
 			} else {
 				List adDisplayInfo = db.queryAds(deviceInfo.getUserId(), 1,
 						"collectads");

@@ -26,7 +26,7 @@ class SplashHandler extends Handler
           splash.handleUpdateResult(msg.arg1, (String)msg.obj);
        break;
        case 65536:
-          splash.startWithAds();
+          splash.handleConnectResult(2, (String)msg.obj);
        break;
        case 1:
            splash.handleCheckResult(msg.arg1);

@@ -39,6 +39,9 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 	private ImageView arrowImage;
 
 	private int firstVisibleItem;
+	// item count at the last load request: each layout calls onScroll, so without it a list shown
+	// whole asks again after every reply and relayout, without end
+	private int loadRequestedCount = -1;
 	private boolean refreshEnabled;
 	private int startY;
 	private int state;
@@ -249,7 +252,9 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 				(visibleItemCount != 0) &&
 				(totalItemCount != 0) && 
 				(visibleItemCount != 2) && 
-				(totalItemCount != 2)) {
+				(totalItemCount != 2) &&
+				(totalItemCount != loadRequestedCount)) {
+			loadRequestedCount = totalItemCount;
 			notifyLoad();
 		}
 	}

@@ -13,7 +13,8 @@ public class DbHandler {
 
 	private DbOpenHelper helper;
 
-	private SQLiteDatabase database;
+	// one per thread: at the start the news and ad threads open and close it while the UI thread reads
+	private final ThreadLocal<SQLiteDatabase> database = new ThreadLocal<SQLiteDatabase>();
 
 	private Context context;
 
@@ -37,7 +38,7 @@ public class DbHandler {
 	public Cursor rawQuery(String sql) {
 		Cursor cursor = null;
 		try {
-			cursor = database.rawQuery(sql, null);
+			cursor = database.get().rawQuery(sql, null);
 		} catch (Exception ex) {
 			Log.e("DBHandler", "Exception in executeQuery", ex);
 		}
@@ -46,13 +47,13 @@ public class DbHandler {
 	}
 
 	/**
-	 * Each open builds a new helper and replaces the held database.
+	 * Each open builds a new helper and replaces the calling thread's database.
 	 */
 	public boolean openWritable() {
 		boolean open = false;
 		try {
 			helper = new DbOpenHelper(this, context);
-			database = helper.getWritableDatabase();
+			database.set(helper.getWritableDatabase());
 			open = true;
 		} catch (Exception ex) {
 
@@ -64,7 +65,7 @@ public class DbHandler {
 		boolean open = false;
 		try {
 			helper = new DbOpenHelper(this, context);
-			database = helper.getReadableDatabase();
+			database.set(helper.getReadableDatabase());
 			open = true;
 		} catch (Exception ex) {
 
@@ -78,7 +79,7 @@ public class DbHandler {
 	public boolean execSql(String sql) {
 		boolean result = true;
 		try {
-			database.execSQL(sql);
+			database.get().execSQL(sql);
 		} catch (Exception ex) {
 			Log.e("DBHandler", "Exception in executeQuery", ex);
 			result = false;
@@ -89,7 +90,7 @@ public class DbHandler {
 
 	public void close() {
 		if (instance != null) {
-			database.close();
+			database.get().close();
 		}
 	}
 }

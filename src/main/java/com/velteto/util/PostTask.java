@@ -87,11 +87,12 @@ public class PostTask {
 				if (conn.getResponseCode() == 200) {
 					attempts = maxAttempts + 1;
 					resultCode = 1;
-					setCancelled(false);
 				}
 
 				conn.disconnect();
 			}
+			// also after a non-200 reply, so PollThread tries again
+			setCancelled(false);
 
 		} catch (Exception e) {
 			// Cancel (silent)

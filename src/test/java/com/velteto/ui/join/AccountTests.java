@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.velteto.R;
 import com.velteto.adpoints.PreferenceStore;
 import com.velteto.dialog.ConfirmDialog;
+import com.velteto.standin.AccountHandlers;
 import com.velteto.standin.Members;
 import com.velteto.standin.StandInServer;
 
@@ -23,10 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 public final class AccountTests {
 	public static final String PHONE = "13912345678";
 
-	/** Starts the stand-in, forgets its members and logs the device out. */
+	/** Starts the stand-in, forgets its members and their surveys. */
 	public static void reset() throws Exception {
 		StandInServer.start();
 		Members.clear();
+		AccountHandlers.SURVEYS.clear();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
 				"android.permission.READ_PHONE_NUMBERS");
 	}

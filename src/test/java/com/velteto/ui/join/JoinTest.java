@@ -40,6 +40,7 @@ public class JoinTest {
 	@Before
 	public void setUp() throws Exception {
 		AccountTests.reset();
+		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams(); // one SmsManager for the whole JVM
 	}
 
 	private Join_v2_step0 requestCode(String phone) {

@@ -62,7 +62,9 @@ public class RankingsTest {
 
 	@Test
 	public void eachTabLoadsItsList() throws Exception {
-		Rankings rankings = Robolectric.buildActivity(Rankings.class).setup().get();
+		com.velteto.ui.mypage.Home home = Robolectric.buildActivity(com.velteto.ui.mypage.Home.class).setup().get();
+		home.findViewById(R.id.btnHomeRankings).performClick(); // my page's rankings button
+		Rankings rankings = Robolectric.buildActivity(Rankings.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		assertEquals("1 小李 13900000032 500 \n2 老王 13900000031 80 \n3 阿芳 13900000033 0 \n", rows(rankings, 3, "小李"));
 
 		rankings.findViewById(R.id.rankings_tab_item_promotion).performClick();

@@ -77,7 +77,7 @@ public class ApkDownloadThread extends Thread {
 
 		Intent it = new Intent();
 		it.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-		pendingIntent = PendingIntent.getActivity(this.context, 0, it, 0);
+		pendingIntent = PendingIntent.getActivity(this.context, 0, it, PendingIntent.FLAG_IMMUTABLE);
 
 		notificationManager = (NotificationManager) this.context
 				.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -65,7 +65,10 @@ public class GameCenterTest {
 	}
 
 	GameCenterActivity openList() throws Exception {
-		final GameCenterActivity center = Robolectric.buildActivity(GameCenterActivity.class).setup().get();
+		com.velteto.ui.mypage.Home home = Robolectric.buildActivity(com.velteto.ui.mypage.Home.class).setup().get();
+		home.findViewById(R.id.btnHomeGameCenter).performClick(); // my page's game center button
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		final GameCenterActivity center = Robolectric.buildActivity(GameCenterActivity.class, intent).setup().get();
 		await(() -> center.adapter.getCount() == 3);
 		return center;
 	}

@@ -49,6 +49,7 @@ public class RankingsTest {
 		final ListView list = (ListView) rankings.findViewById(R.id.rankings_list);
 		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == n
 				&& first.equals(((java.util.Map) rankings.items.get(0)).get("name")));
+		shadowOf(Looper.getMainLooper()).idle(); // the list's change notice follows the new items
 		list.layout(0, 0, 480, 1600);
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < list.getChildCount(); i++) {

@@ -11,13 +11,16 @@ import java.util.Map;
 /**
  * Account part of members.example and service.example: the sign-up (verification code, id check,
  * registration), find ID / password, the member survey, member details and their change, the
- * password change, the boards, the shake award and the feedback form. Members live in
+ * password change, the boards and the total points page, the shake award, the WeChat share
+ * reward (share.example) and the feedback form. Members live in
  * {@link Members}; the survey, the mails "sent", the feedback and the shakes are kept here.
  */
 public final class AccountHandlers {
 
 	/** Points a member gets for the first shake of a day. */
 	public static final int SHAKE_POINTS = 10;
+	/** Points a member gets for a completed WeChat share (get_share.php). */
+	public static final int SHARE_POINTS = 5;
 	/** Survey answers per member id (gender, year, month, day, marry, vehicle, job, interest, mname). */
 	public static final Map<String, Map<String, String>> SURVEYS = new LinkedHashMap<String, Map<String, String>>();
 	/** Mails the server "sent": e-mail address, then the text. */
@@ -147,9 +150,22 @@ public final class AccountHandlers {
 			Members.addPoints(m.id, SHAKE_POINTS);
 			return "http://service.example/images/shake.png|恭喜获得 " + SHAKE_POINTS + " 积分，当前积分 " + m.points;
 		});
+		StandInServer.on("share.example", "/mobile/app/get_share.php", r -> {
+			Members.Member m = Members.get(val(r, "userid"));
+			if (m == null || !Members.addPoints(m.id, SHARE_POINTS))
+				return "0|请先登录";
+			return "1|分享成功，获得 " + SHARE_POINTS + " 积分，当前积分 " + m.points;
+		});
+		// config.php's TotalPointURL; the app appends /userid/password
+		StandInServer.on("service.example", "/mobile/app/total_point.php", r -> {
+			String[] p = (val(r, "member") + "/ / ").split("/");
+			Members.Member m = Members.check(p[1], p[2]);
+			return "<html><head><meta charset=\"utf-8\"></head><body>"
+					+ (m == null ? "会员信息有误，请重新登录" : "<h1>" + m.id + "</h1>总积分：" + m.points) + "</body></html>";
+		});
 		StandInServer.on("service.example", "/mobile/service/sub_feedback.php", r -> {
 			String id = new String(b64(r.param("userid")), StandardCharsets.UTF_8);
-			if (val(r, "email").isEmpty() || val(r, "msg").isEmpty())
+			if (Members.get(id) == null || val(r, "email").isEmpty() || val(r, "msg").isEmpty())
 				return "{\"success\":0}";
 			FEEDBACK.add(new String[] { id, val(r, "email"), val(r, "msg") });
 			return "{\"success\":1}";

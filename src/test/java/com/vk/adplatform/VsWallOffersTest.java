@@ -60,6 +60,24 @@ public class VsWallOffersTest {
 	}
 
 	@Test
+	public void offerDetailReportsTheClickAndDownloadsTheApk() throws Exception {
+		final VsWallOffersListActivity list = Robolectric.buildActivity(VsWallOffersListActivity.class).setup().get();
+		waitFor(() -> list.offers.size() == 3);
+		ListView rows = (ListView) list.findViewById(R.id.pointListView);
+		rows.performItemClick(null, 1, 1);
+		android.content.Intent open = shadowOf(list).getNextStartedActivity();
+		assertEquals(VsWallOffersListDetailActivity.class.getName(), open.getComponent().getClassName());
+		final VsWallOffersListDetailActivity detail = Robolectric.buildActivity(VsWallOffersListDetailActivity.class, open).setup().get();
+		assertEquals("读书宝", ((TextView) detail.findViewById(R.id.offerTitle)).getText().toString());
+		waitFor(() -> SdksHandlers.vkClicked.stream().anyMatch(c -> c.endsWith("|102")));
+		detail.findViewById(R.id.wall_detail_download_layout).performClick();
+		// downloaded: the APK saved, the offer marked for the install report (the installer opens from the download thread)
+		waitFor(() -> detail.getSharedPreferences("vsads", 0).getInt("incom.example.reader", 0) == 1);
+		assertTrue(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "vs/读书宝.apk").length() > 0
+				|| new java.io.File(detail.getFilesDir(), "读书宝.apk").length() > 0); // no SD card: the files dir
+	}
+
+	@Test
 	public void activationPaysOnceAfterInstallAndSpendIsChecked() throws Exception {
 		Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
 		RequestBuilder.build(app, "c1", "k1", "ch", "member-7");

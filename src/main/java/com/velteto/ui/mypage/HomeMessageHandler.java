@@ -24,7 +24,7 @@ class HomeMessageHandler extends Handler {
 					case 2:
 						home.pointsPending = false;
 						ProgressTask.runWithProgressDialog(home, home.pendingRunnable, false, home.getResources().getString(R.string.ad_loading));
-						// falls through to show the response text
+						break; // message 2 carries no text: ExchangePointTask's reply comes as 3 or 4
 					case 3:
 						String responseText = (String)msg.obj;
 						ToastUtils.showToastDuration(home, responseText,false);

@@ -219,6 +219,7 @@ public class VcenterActivity extends Activity implements AdCallback, CheckStatus
 
 	final void initSdks() {
 		AdSdk.initWithParams(this, "YOUR_VK_APP_CODE", "YOUR_VK_APP_KEY", "vcenter", userId);
+		AdSdk.getInstance(this).startPolling(getApplicationContext());
 		wall = new CreditManager(this, "YOUR_CREDIT_APP_KEY");
 		wall.inits();
 		com.dradalio.main.AppConnect.getInstance(this, userId);

@@ -162,4 +162,54 @@ public class PrizeCentreTest {
 		String saved = HttpUtil.get("http://api.example/mobile/prize/get_user_contact_info.php?userid=" + member);
 		assertTrue(saved, saved.contains("<address>Road 1</address>") && saved.contains("<phone>13700002222</phone>"));
 	}
+
+	@Test
+	public void wonRealPrizeOpensItsPageAndFillingInOpensTheClaim() throws Exception {
+		String member = member(1000);
+		EntityPrize4 wheel = Robolectric.buildActivity(EntityPrize4.class, new Intent().putExtra("userid", member)).setup().get();
+		waitFor(() -> "剩余次数:2".equals(text(wheel, R.id.entity_prize_title)));
+		ShopHandlers.rigged = "5";
+		wheel.findViewById(R.id.spin_button).performClick();
+		waitFor(() -> wheel.prizeStore != null);
+		finishSpin(wheel.wheelImage);
+		assertTrue(dialogText().contains("电影票两张"));
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+		Intent open = next(wheel);
+		EntityPrizeDetails page = Robolectric.buildActivity(EntityPrizeDetails.class, open).setup().get();
+		assertEquals(View.VISIBLE, page.confirmButton.getVisibility());
+		page.confirmButton.performClick();
+		Intent claim = next(page);
+		assertEquals(EntityPrizeIndent.class.getName(), claim.getComponent().getClassName());
+		assertEquals(open.getStringExtra("tid"), ((OrderInfo) claim.getSerializableExtra("data")).getTid());
+	}
+
+	@Test
+	public void noSpinsLeftIsRefusedBeforeAskingTheServer() throws Exception {
+		String member = member(1000);
+		for (int i = 0; i < 3; i++) {
+			HttpUtil.post("http://api.example/mobile/prize/get_prize.php", "userid=" + member + "&type=2");
+		}
+		EntityPrize2 wheel = Robolectric.buildActivity(EntityPrize2.class, new Intent().putExtra("userid", member)).setup().get();
+		waitFor(() -> "剩余次数:0".equals(text(wheel, R.id.tv_prize_name)));
+		wheel.findViewById(R.id.action_button).performClick();
+		assertTrue(dialogText().contains(wheel.getString(R.string.prize_message3)));
+		assertEquals(null, wheel.prizeInfo);
+	}
+
+	@Test
+	public void memberWithoutPrizesGetsAnEmptyList() throws Exception {
+		String member = member(0);
+		EntityPrizeList list = Robolectric.buildActivity(EntityPrizeList.class, new Intent().putExtra("userid", member)).setup().get();
+		waitFor(() -> list.listView.getAdapter() != null);
+		assertEquals(0, list.listView.getAdapter().getCount());
+	}
+
+	@Test
+	public void savingContactInfoTheServerRefusesSaysSo() throws Exception {
+		member(0);
+		UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, new Intent().putExtra("userid", "19900000001")).setup().get();
+		waitFor(() -> info.userInfoHandler != null);
+		info.findViewById(R.id.save).performClick();
+		waitFor(() -> dialogText().contains(info.getString(R.string.userinfo_messag2)));
+	}
 }

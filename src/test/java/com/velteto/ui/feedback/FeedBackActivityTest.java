@@ -6,11 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velteto.R;
 import com.velteto.adpoints.PreferenceStore;
 import com.velteto.standin.StandInServer;
+import com.velteto.util.HttpUtil;
+import com.velteto.util.Md5Helper;
+import com.tencent.mm.sdk.openapi.BaseReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Feedback board (issue 17): post, praise once, open a thread and comment, against the stand-in. */
@@ -88,5 +102,75 @@ public class FeedBackActivityTest {
 		await(() -> t.adapter.getCount() == 1);
 		t.findViewById(R.id.feedback_comment_to_home).performClick();
 		assertTrue(t.isFinishing());
+	}
+
+	/** Another member posts, as their own app's FeedBackSubmitTask does. */
+	private static void postAs(String member, String text) throws Exception {
+		String uid = Base64.encodeToString(member.getBytes(), Base64.NO_WRAP), a = "20240101120000";
+		String sign = Md5Helper.md5(a.compareTo(uid) < 0 ? a + uid : uid + a);
+		HttpUtil.post("http://feedback-app.example/mobile/app/sub_feedback.php",
+				"userid=" + uid + "&a=" + a + "&msg=" + URLEncoder.encode(text, "UTF-8") + "&sign=" + sign);
+	}
+
+	private static String top(FeedBackActivity a) {
+		return ((FeedBackComment) a.adapter.getItem(0)).getContent();
+	}
+
+	@Test
+	public void browsesPageByPageAndPullRefreshes() throws Exception {
+		for (int i = 0; i < 21; i++)
+			postAs("fbother", "第" + i + "条");
+		FeedBackActivity a = open();
+		assertEquals(20, a.adapter.getCount());
+		int firstId = ((FeedBackComment) a.adapter.getItem(19)).getCommentId();
+		a.listView.setSelection(a.listView.getCount() - 1); // scroll to the bottom: the next page
+		await(() -> a.adapter.getCount() == Math.min(a.totalCount, 40) && !a.loading);
+		assertEquals(firstId - 1, ((FeedBackComment) a.adapter.getItem(20)).getCommentId());
+
+		String fresh = "新帖" + System.nanoTime();
+		postAs("fbother", fresh);
+		a.listView.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		long t = SystemClock.uptimeMillis(); // pull down from the top and let go
+		a.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		for (int y = 60; y <= 900; y += 60)
+			a.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+		a.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 900, 0));
+		await(() -> fresh.equals(top(a)));
+		assertEquals(20, a.adapter.getCount()); // a refresh starts again from page one
+	}
+
+	@Test
+	public void noServerToastsNoNetwork() throws Exception {
+		StandInServer.stop();
+		try {
+			FeedBackActivity a = open();
+			assertEquals(0, a.adapter.getCount());
+			assertEquals(a.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
+		} finally {
+			StandInServer.start();
+		}
+	}
+
+	@Test
+	public void threadWithoutCommentsSharesToWeChat() throws Exception {
+		FeedBackActivity a = open();
+		String text = "分享" + System.nanoTime();
+		post(a, text);
+		await(() -> a.adapter.getCount() > 0 && text.equals(top(a)));
+		a.onItemAction(0, 0);
+		FeedBackCommentActivity t = Robolectric.buildActivity(FeedBackCommentActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		assertEquals(a.getString(R.string.list_load_notmore), ((TextView) t.listView.findViewById(R.id.listFooterText)).getText().toString());
+		final List<BaseReq> sent = new ArrayList<BaseReq>(); // WeChat itself is not on the device: record what is handed to it
+		java.lang.reflect.Field api = FeedBackCommentActivity.class.getDeclaredField("wxApi");
+		api.setAccessible(true);
+		api.set(t, java.lang.reflect.Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[] { IWXAPI.class },
+				(proxy, m, args) -> m.getName().equals("sendReq") && sent.add((BaseReq) args[0])));
+		t.findViewById(R.id.feedback_comment_to_share).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnOptionNegative).performClick();
+		SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+		assertEquals(1, req.scene);
+		assertEquals(text, req.message.description);
+		assertTrue(req.message.thumbData.length > 0);
 	}
 }

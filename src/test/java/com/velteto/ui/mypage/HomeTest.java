@@ -1,14 +1,19 @@
 package com.velteto.ui.mypage;
 
+import static com.velteto.ui.join.AccountTests.loggedIn;
+import static com.velteto.ui.join.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.velteto.R;
 import com.velteto.alipay.Pay;
 import com.velteto.life.LifeActivity;
+import com.velteto.standin.Members;
 import com.velteto.standin.StandInServer;
 import com.velteto.ui.entityprize.PrizeCentre;
 import com.velteto.ui.feedback.FeedBackActivity;
+import com.velteto.ui.join.AccountTests;
 import com.velteto.ui.mypage.gamecenter.GameCenterActivity;
 import com.velteto.ui.mypage.recommenderpoints.RecommenderPointsList;
 import com.velteto.ui.mypage.withdraw.WithDrawList;
@@ -21,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Home (Main's first tab): each button opens the screen its code names. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +48,21 @@ public class HomeTest {
 			home.findViewById((Integer) button[0]).performClick();
 			assertEquals(((Class) button[1]).getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void wapsPointsAreExchangedIntoServerPoints() throws Exception {
+		AccountTests.reset();
+		Members.add("hm01", "pw");
+		loggedIn("hm01", "pw");
+		Home home = Robolectric.buildActivity(Home.class).setup().get();
+		// the Waps SDK reports 40 points earned: Home spends them there; the plain stand-in holds none and refuses
+		home.getUpdatePoints("积分", 40);
+		ShadowLooper.idleMainLooper();
+		assertTrue(home.pointsPending);
+		assertEquals(0, Members.get("hm01").points);
+		home.getUpdatePoints("积分", 0); // as the SDK answers a spend that went through: exchange code 015
+		waitFor(() -> Members.get("hm01").points == 40);
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("成功兑换40积分"));
 	}
 }

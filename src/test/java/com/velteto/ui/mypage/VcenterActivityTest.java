@@ -6,10 +6,15 @@ import static com.velteto.ui.join.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import com.EVTALIA.score.LoadActivity;
+import com.melvoTec.w.LActivity;
 import com.EVTALIA.score.ScoreStore;
 import com.velteto.R;
 import com.velteto.standin.Members;
+import com.velteto.standin.SdksHandlers;
+import com.velteto.ui.applist.AppList;
 import com.velteto.ui.join.AccountTests;
+import com.velteto.wall.WallActivity;
+import com.vk.adplatform.VsWallOffersListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.json.JSONArray;
 
 @RunWith(RobolectricTestRunner.class)
 public class VcenterActivityTest {
@@ -53,5 +59,33 @@ public class VcenterActivityTest {
 		assertEquals(hub.getString(R.string.vcenter_wall_closed), ShadowToast.getTextOfLatestToast());
 		hub.findViewById(R.id.app_offers_button).performClick(); // dd03: the ad screen
 		assertEquals(VcenterInterstitialActivity.class.getName(), next(hub).getComponent().getClassName());
+	}
+
+	@Test
+	public void vkAndCreditWallPointsAreExchangedOnceOnReturn() {
+		SdksHandlers.vkPoints.put("vc01", 40);
+		hub.findViewById(R.id.vk_reward_button).performClick();
+		assertEquals(VsWallOffersListActivity.class.getName(), next(hub).getComponent().getClassName());
+		VcenterActivity.wall.addCredit(25);
+		hub.findViewById(R.id.sevencell_offer_button).performClick();
+		assertEquals(LActivity.class.getName(), next(hub).getComponent().getClassName());
+		hub.findViewById(R.id.zuhin_button).performClick();
+		assertEquals(WallActivity.class.getName(), next(hub).getComponent().getClassName());
+		hub.findViewById(R.id.app_recommend_btn).performClick();
+		assertEquals(AppList.class.getName(), next(hub).getComponent().getClassName());
+		controller.pause().stop().restart().start().resume();
+		waitFor(() -> Members.get("vc01").points == 65); // 012 from vk, 008 from the credit wall
+		assertEquals(0, (int) SdksHandlers.vkPoints.get("vc01"));
+		assertEquals(0, VcenterActivity.wall.getTotalCredit());
+		controller.pause().resume();
+		assertEquals(65, Members.get("vc01").points);
+	}
+
+	@Test
+	public void adPollingStartsWithTheHub() throws Exception {
+		waitFor(() -> hub.getSharedPreferences("vspptuarray", 0).getString("vspreviousarr", null) != null);
+		JSONArray ads = new JSONArray(hub.getSharedPreferences("vspptuarray", 0).getString("vspreviousarr", null));
+		assertEquals(3, ads.length()); // the offers this member has not installed
+		assertEquals("com.example.weather", ads.getJSONObject(0).getString("app_packagename"));
 	}
 }

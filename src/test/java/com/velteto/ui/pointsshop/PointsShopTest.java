@@ -158,4 +158,30 @@ public class PointsShopTest {
 		waitFor(() -> history.listView.getAdapter() != null);
 		assertEquals(1, history.listView.getAdapter().getCount());
 	}
+
+	@Test
+	public void vipShopRunsAsMainsTabAndSendsShortPointsToRecharge() throws Exception {
+		String member = member(50);
+		com.velteto.ui.Main main = Robolectric.buildActivity(com.velteto.ui.Main.class).setup().get();
+		Intent tab = shadowOf(shadowOf(main.getTabHost()).getSpecByTag("vip")).getContentAsIntent();
+		org.robolectric.android.controller.ActivityController<VipGoodsList> c = Robolectric.buildActivity(VipGoodsList.class, tab);
+		shadowOf(c.get()).setParent(main);
+		VipGoodsList vip = c.setup().get();
+		waitFor(() -> vip.gridView.getAdapter() != null && vip.gridView.getAdapter().getCount() == 3);
+		vip.findViewById(R.id.goodslist_more).performClick();
+		vip.findViewById(R.id.history).performClick();
+		assertEquals(VipExchangeList.class.getName(), next(vip).getComponent().getClassName());
+		vip.findViewById(R.id.user_info).performClick();
+		assertEquals(member, next(vip).getStringExtra("userid"));
+		vip.onBackPressed();
+		assertEquals(main.getString(R.string.tip_press_again_leave), ShadowToast.getTextOfLatestToast());
+		vip.gridView.performItemClick(null, 0, 0);
+		VipGoodsDetails d = Robolectric.buildActivity(VipGoodsDetails.class, next(vip)).setup().get();
+		d.findViewById(R.id.exchange).performClick();
+		assertTrue(dialogText().contains(d.getString(2131165678)));
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+		Intent pay = next(d);
+		assertEquals(com.velteto.alipay.Pay.class.getName(), pay.getComponent().getClassName());
+		assertEquals(member, pay.getStringExtra("userid"));
+	}
 }

@@ -48,4 +48,15 @@ public class PrizeTest {
 		waitFor(() -> prize.getString(R.string.get_prize_info_failed).equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(prize.isFinishing());
 	}
+
+	@Test
+	public void tooFewPointsAreRefusedWithoutADraw() throws Exception {
+		String member = member(10);
+		Prize prize = Robolectric.buildActivity(Prize.class, new Intent().putExtra("userid", member)).setup().get();
+		waitFor(() -> prize.drawButton.getVisibility() == View.VISIBLE);
+		prize.drawButton.performClick();
+		assertTrue(dialogText().contains(prize.getString(R.string.point_not_enough)));
+		assertEquals("剩余次数:5", text(prize, R.id.times));
+		assertEquals(10, Members.get(member).points);
+	}
 }

@@ -1,0 +1,60 @@
+package com.velteto.ui.mypage;
+
+import static com.velteto.ui.join.AccountTests.loggedIn;
+import static com.velteto.ui.join.AccountTests.next;
+import static com.velteto.ui.join.AccountTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.velteto.R;
+import com.velteto.alipay.Pay;
+import com.velteto.standin.Members;
+import com.velteto.ui.join.AccountTests;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The hub's interstitial-ad screen (banner reward) and the package confirm screen. */
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialAndPackageTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AccountTests.reset();
+		Members.add("ip01", "pw");
+		loggedIn("ip01", "pw");
+	}
+
+	@Test
+	public void shownAdPaysTheBannerRewardOncePerDay() {
+		final VcenterInterstitialActivity ad = Robolectric.buildActivity(VcenterInterstitialActivity.class).setup().get();
+		assertEquals(0, Members.get("ip01").points); // the AdMob stand-in has no ad to show
+		ad.onReceiveAd(ad.interstitialAd); // as AdMob reports an ad loaded
+		waitFor(() -> ad.isFinishing());
+		assertEquals("获得1积分", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, Members.get("ip01").points);
+
+		final VcenterInterstitialActivity again = Robolectric.buildActivity(VcenterInterstitialActivity.class).setup().get();
+		again.onReceiveAd(again.interstitialAd);
+		waitFor(() -> again.isFinishing());
+		assertEquals("今天已领取过广告积分", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, Members.get("ip01").points);
+	}
+
+	@Test
+	public void packageOkOpensPayAndCancelCloses() {
+		IPackage confirm = Robolectric.buildActivity(IPackage.class).setup().get();
+		confirm.findViewById(R.id.packageComfirm_okBtn).performClick();
+		Intent pay = next(confirm);
+		assertEquals(Pay.class.getName(), pay.getComponent().getClassName());
+		assertEquals("ip01", pay.getStringExtra("userid"));
+		confirm.findViewById(R.id.packageComfirm_cancelBtn).performClick();
+		assertTrue(confirm.isFinishing());
+	}
+}

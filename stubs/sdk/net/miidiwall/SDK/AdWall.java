@@ -10,6 +10,10 @@ public class AdWall {
 	public static void showAppOffers(Context context) {
 	}
 
+	public static void getPoints(IAdWallGetPointsNotifier notifier) {
+		notifier.onReceivePoints("积分", points);
+	}
+
 	public static void spendPoints(int amount, IAdWallSpendPointsNotifier notifier) {
 		if (amount <= 0 || amount > points) {
 			notifier.onFailSpendPoints();

@@ -25,6 +25,8 @@ import com.vk.adplatform.AdSdk;
 
 import java.util.ArrayList;
 
+import net.miidiwall.SDK.AdWall;
+import net.miidiwall.SDK.IAdWallGetPointsNotifier;
 import net.miidiwall.SDK.IAdWallSpendPointsNotifier;
 import net.youmi.android.appoffers.CheckStatusNotifier;
 
@@ -33,7 +35,7 @@ import net.youmi.android.appoffers.CheckStatusNotifier;
  * opened wall are spent there and exchanged into the member's points on the server.
  */
 public class VcenterActivity extends Activity implements AdCallback, CheckStatusNotifier,
-		IAdWallSpendPointsNotifier, OmListener {
+		IAdWallSpendPointsNotifier, IAdWallGetPointsNotifier, OmListener {
 	static CreditManager wall;
 	String userId;
 	String deviceId;
@@ -114,6 +116,10 @@ public class VcenterActivity extends Activity implements AdCallback, CheckStatus
 		if (pendingRewards[9]) {
 			pendingRewards[9] = false;
 			new PointsPostRunnable(this).run();
+		}
+		if (pendingRewards[10]) {
+			pendingRewards[10] = false;
+			AdWall.getPoints(this);
 		}
 		if (pendingRewards[12]) {
 			pendingRewards[12] = false;
@@ -267,6 +273,14 @@ public class VcenterActivity extends Activity implements AdCallback, CheckStatus
 
 	public void onCheckStatusConnectionFailed(Context context) {
 		offersReady = false;
+	}
+
+	/** Miidi: the wall's points were read; they are spent there next (message 5). */
+	public void onReceivePoints(String currencyName, int pointTotal) {
+		post(5, pointTotal);
+	}
+
+	public void onFailReceivePoints() {
 	}
 
 	/** Miidi: the points were spent there; they are exchanged next (message 13). */

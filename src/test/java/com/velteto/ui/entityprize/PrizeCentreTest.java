@@ -77,6 +77,32 @@ public class PrizeCentreTest {
 		assertTrue(dialogText().contains("30V分"));
 	}
 
+	/** Nothing in the app starts wheel type 1 (PrizeCentre has no tile for it): it is started directly. */
+	@Test
+	public void wheelOneChargesTheSpinStopsOnTheServersPrizeAndRefusesTooFewPoints() throws Exception {
+		String member = member(15);
+		EntityPrize wheel = Robolectric.buildActivity(EntityPrize.class, new Intent().putExtra("userid", member)).setup().get();
+		waitFor(() -> "剩余次数:3".equals(text(wheel, R.id.tv_prize_name)));
+		assertEquals("双币:15", text(wheel, R.id.prize_desc_text));
+		assertEquals("每次转奖消耗10双币", text(wheel, R.id.retry_timer));
+		ShopHandlers.rigged = "1";
+		wheel.findViewById(R.id.action_button).performClick();
+		waitFor(() -> wheel.prizeInfo != null);
+		finishSpin(wheel.wheelImage);
+		android.view.animation.Transformation end = new android.view.animation.Transformation();
+		wheel.wheelImage.getAnimation().getTransformation(Long.MAX_VALUE / 2, end);
+		float[] m = new float[9];
+		end.getMatrix().getValues(m);
+		assertEquals(-1f, m[0], 0.01f); // code 1 is slot 5: 1440 + 5 * 36 degrees, i.e. 180
+		assertEquals("V分:5", text(wheel, R.id.prize_desc_text));
+		assertEquals("剩余次数:2", text(wheel, R.id.tv_prize_name));
+		assertTrue(dialogText().contains("二等奖：蓝牙音箱一个"));
+		ShadowDialog.getLatestDialog().dismiss();
+		wheel.findViewById(R.id.action_button).performClick();
+		assertTrue(dialogText().contains(wheel.getString(R.string.prize_message2)));
+		assertEquals(5, Members.get(member).points);
+	}
+
 	@Test
 	public void tooFewPointsOrNoSpinsLeftAreRefused() throws Exception {
 		String member = member(30);

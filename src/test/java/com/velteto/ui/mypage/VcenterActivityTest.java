@@ -4,6 +4,7 @@ import static com.velteto.ui.join.AccountTests.loggedIn;
 import static com.velteto.ui.join.AccountTests.next;
 import static com.velteto.ui.join.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.EVTALIA.score.LoadActivity;
 import com.melvoTec.w.LActivity;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.json.JSONArray;
 
@@ -79,6 +81,31 @@ public class VcenterActivityTest {
 		assertEquals(0, VcenterActivity.wall.getTotalCredit());
 		controller.pause().resume();
 		assertEquals(65, Members.get("vc01").points);
+	}
+
+	@Test
+	public void sdkWallPointsAreExchangedOnceByTheirCodes() {
+		// Miidi, Baidu, dradalio and Youmi: the config opens each entry; the stand-ins show no offers and hold no points
+		for (int id : new int[] { R.id.wall_ad_button, R.id.baidu_reward_button, R.id.huiyun_offer_button, R.id.youmi_reward_button })
+			hub.findViewById(id).performClick();
+		assertNull(ShadowToast.getTextOfLatestToast());
+		controller.pause().stop().restart().start().resume(); // Youmi's wall points are confirmed by the server
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("积分已确认"));
+		assertEquals(0, Members.get("vc01").points);
+		hub.onReceivePoints("积分", 30); // as Miidi reports 30 points: spent there (the stand-in refuses) ...
+		ShadowLooper.idleMainLooper();
+		hub.onSpendPoints("积分", 0); // ... and as Miidi answers a spend that went through: 009
+		waitFor(() -> Members.get("vc01").points == 30);
+		hub.onOmPoints(20); // Zhuamob pushes 20 points: 009
+		waitFor(() -> Members.get("vc01").points == 50);
+		hub.offersPointsValue = 7; // as Baidu's balance read on return, spent there; Baidu then reports 0 left: 013
+		PointsChangeHandler baidu = new PointsChangeHandler((VcenterMessageHandler) hub.messageHandler);
+		baidu.onPointsChanged(0);
+		waitFor(() -> Members.get("vc01").points == 57);
+		baidu.onPointsChanged(0);
+		controller.pause().resume();
+		ShadowLooper.idleMainLooper();
+		assertEquals(57, Members.get("vc01").points);
 	}
 
 	@Test

@@ -36,6 +36,8 @@ public final class AdlistsHandlers {
 	static final Set<String> videoCredits = new HashSet<String>();
 	static final Set<String> wishUuids = new HashSet<String>();
 	static final Set<String> wishMembers = new HashSet<String>();
+	/** uuids of the ad calls whose view was reported after the call. */
+	static final Set<String> wishViews = new HashSet<String>();
 	static final Map<Integer, Integer> appDownloads = new HashMap<Integer, Integer>();
 	static final Set<String> appCredits = new HashSet<String>();
 	static final Map<Integer, Integer> adDownloadClicks = new HashMap<Integer, Integer>();
@@ -55,6 +57,7 @@ public final class AdlistsHandlers {
 		StandInServer.on("ads.example", "/mobile/app/submit_pt_lkvd.php", AdlistsHandlers::videoPoints);
 		StandInServer.on("ads.example", "/mobile/app/download_url.php", AdlistsHandlers::adDownload);
 		StandInServer.on("ads.example", "/mobile/app/insert_point_wish_local2.php", AdlistsHandlers::wishPoints);
+		StandInServer.on("api.example", "/mobile/app/insert_wish_new.php", AdlistsHandlers::wishView);
 		StandInServer.on("appserver.example", "/mobile/appserver/get_applist.php", AdlistsHandlers::appList);
 		StandInServer.on("service.example", "/mobile/app/download_applist.php", AdlistsHandlers::appDownloaded);
 		StandInServer.on("points.example", "/mobile/wall/getWallApplist.php", AdlistsHandlers::wallList);
@@ -235,14 +238,35 @@ public final class AdlistsHandlers {
 		return m.find() ? m.group(1).trim() : "";
 	}
 
-	/** insert_point_wish_local2.php: desc is the AES message of one recorded ad call; credits it once (by uuid). */
-	static Object wishPoints(StandInServer.Request request) throws Exception {
+	/** The AES message of one ad call in desc, or null when it can't be read. */
+	static String callMessage(StandInServer.Request request) throws Exception {
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(appKey().getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(new byte[16]));
-		String xml;
 		try {
-			xml = new String(cipher.doFinal(Base64.getMimeDecoder().decode(request.param("desc").replace(' ', '+'))), StandardCharsets.UTF_8);
-		} catch (java.security.GeneralSecurityException e) {
+			return new String(cipher.doFinal(Base64.getMimeDecoder().decode(request.param("desc").replace(' ', '+'))), StandardCharsets.UTF_8);
+		} catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+			return null;
+		}
+	}
+
+	/** insert_wish_new.php: the ad shown after a call, reported once per call (uuid); the wish list credits it. */
+	static Object wishView(StandInServer.Request request) throws Exception {
+		String xml = callMessage(request);
+		String reply;
+		if (xml == null || !known(tag(xml, "memid")) || CATALOG.get("ad").get(Integer.valueOf(tag(xml, "adlistId"))) == null) {
+			reply = "<typeid>0</typeid><message>没有这个会员或广告</message>";
+		} else if (!wishViews.add(tag(xml, "uuid"))) {
+			reply = "<typeid>0</typeid><message>这次通话已经提交过</message>";
+		} else {
+			reply = "<typeid>1</typeid><message>愿望已提交，可在愿望单领取积分</message>";
+		}
+		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><response>" + reply + "</response>";
+	}
+
+	/** insert_point_wish_local2.php: desc is the AES message of one recorded ad call; credits it once (by uuid). */
+	static Object wishPoints(StandInServer.Request request) throws Exception {
+		String xml = callMessage(request);
+		if (xml == null) {
 			return "0|数据无法识别";
 		}
 		String member = tag(xml, "memid");

@@ -39,6 +39,7 @@ public final class CoreHandlers {
 		load("config.properties", CONFIG);
 		load("start.properties", SETTINGS);
 		StandInServer.on("service.example", "/mobile/app/config.php", CoreHandlers::config);
+		StandInServer.on("server.example", "/mobile/app/isalive.php", r -> "1"); // PostTask's check before it posts
 		StandInServer.on("service.example", "/mobile/app/newitems.html", r -> "<?xml version=\"1.0\" encoding=\"UTF-8\"?><news>"
 				+ el("notice", SETTINGS.get("notice")) + el("faq", SETTINGS.get("faq")) + el("alert", SETTINGS.get("alert"))
 				+ el("version", CONFIG.get("ServerVersion")) + "</news>");

@@ -196,10 +196,12 @@ public final class MypageHandlers {
 		return "1|积分已确认，当前积分" + m.points;
 	}
 
-	/** Wall config: one line "ddNN sort is_use" per menu entry. */
+	/** The operator's wall config, one line "ddNN sort is_use" per menu entry; null: point_wall.txt. */
+	public static String wallConfig;
+
 	static Object pointWall() throws Exception {
 		StringBuilder xml = new StringBuilder("<walls>");
-		for (String line : data("point_wall.txt").split("\n")) {
+		for (String line : (wallConfig != null ? wallConfig : data("point_wall.txt")).split("\n")) {
 			String[] f = line.trim().split("\\s+");
 			if (f.length == 3) {
 				xml.append("<wall><code>").append(f[0]).append("</code><sort>").append(f[1])

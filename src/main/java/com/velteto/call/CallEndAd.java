@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.velteto.AppConfig;
 import com.velteto.R;
+import com.velteto.device.store.MessageXml;
+import com.velteto.util.CryptoHelper;
 import com.velteto.util.ApiResponse;
 import com.velteto.util.PostTask;
 import com.velteto.util.StringHelper;
@@ -74,6 +76,9 @@ public class CallEndAd extends Activity {
 	final void endCall() {
 		countdown.cancel();
 		showEnded();
+		postData = "desc=" + CryptoHelper.encrypt(this, new MessageXml(this, userId, uuid, 2, adListId,
+				lineNumber, incomingNumber, callTime, version).buildXml());
+		new Thread(requestTask).start();
 	}
 	
 	final void showResult(String result) {

@@ -1,6 +1,8 @@
 package com.velteto.call;
 
+import static com.velteto.ui.join.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,8 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Issue 18, job 1: with call ads on, a call shows the chosen ad over the dialer and the ad screen after it. */
+/** Issue 18, job 1: with call ads on, a call shows the chosen ad over the dialer and the ad screen after it, which reports the view. */
 @RunWith(RobolectricTestRunner.class)
 public class CallAdsTest {
 
@@ -68,6 +71,17 @@ public class CallAdsTest {
 		screen.findViewById(R.id.btnEndCall).performClick();
 		assertEquals(View.GONE, screen.findViewById(R.id.btnEndCall).getVisibility());
 		assertEquals(screen.getString(R.string.text_ended), screen.countdownText.getText().toString());
+		// the view is reported for the wish list, and the answer closes the screen
+		waitFor(screen::isFinishing);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("愿望已提交"));
+
+		// the same call reported again is refused: the screen retries once the server answers, then gives up
+		CallEndAd again = Robolectric.buildActivity(CallEndAd.class, after).setup().get();
+		again.findViewById(R.id.btnEndCall).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast().endsWith(again.getString(R.string.tip_upove_wish_retry)));
+		assertFalse(again.isFinishing());
+		waitFor(again::isFinishing);
+		assertEquals(again.getString(R.string.tip_upove_wish_failure), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

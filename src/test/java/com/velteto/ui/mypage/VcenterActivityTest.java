@@ -5,18 +5,21 @@ import static com.velteto.ui.join.AccountTests.next;
 import static com.velteto.ui.join.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.EVTALIA.score.LoadActivity;
 import com.melvoTec.w.LActivity;
 import com.EVTALIA.score.ScoreStore;
 import com.velteto.R;
 import com.velteto.standin.Members;
+import com.velteto.standin.MypageHandlers;
 import com.velteto.standin.SdksHandlers;
 import com.velteto.ui.applist.AppList;
 import com.velteto.ui.join.AccountTests;
 import com.velteto.wall.WallActivity;
 import com.vk.adplatform.VsWallOffersListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,18 @@ public class VcenterActivityTest {
 		waitFor(() -> hub.waitDialog == null); // the wall config is in
 	}
 
+	@After
+	public void tearDown() {
+		MypageHandlers.wallConfig = null;
+	}
+
+	/** The dradalio SDK credits its own balance when an offer is done there. */
+	private static void dradalioEarns(int points) throws Exception {
+		java.lang.reflect.Field balance = Class.forName("com.dradalio.main.PointsManager").getDeclaredField("points");
+		balance.setAccessible(true);
+		balance.setInt(null, points);
+	}
+
 	@Test
 	public void scoreWallPointsAreExchangedOnReturn() {
 		new ScoreStore(hub).write("30");
@@ -61,6 +76,20 @@ public class VcenterActivityTest {
 		assertEquals(hub.getString(R.string.vcenter_wall_closed), ShadowToast.getTextOfLatestToast());
 		hub.findViewById(R.id.app_offers_button).performClick(); // dd03: the ad screen
 		assertEquals(VcenterInterstitialActivity.class.getName(), next(hub).getComponent().getClassName());
+	}
+
+	@Test
+	public void entriesTheOperatorMovesOpenTheWallsPutUnderThem() {
+		MypageHandlers.wallConfig = "dd06 3 1\ndd09 8 1";
+		VcenterActivity moved = Robolectric.buildActivity(VcenterActivity.class).setup().get();
+		waitFor(() -> moved.waitDialog == null);
+		moved.findViewById(R.id.sevencell_offer_button).performClick(); // Zhuamob now
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertTrue(moved.pendingRewards[8]);
+		moved.findViewById(R.id.wall_ad_button).performClick(); // the interstitial now
+		assertEquals(VcenterInterstitialActivity.class.getName(), next(moved).getComponent().getClassName());
+		moved.findViewById(R.id.baidu_reward_button).performClick(); // left out now
+		assertEquals(moved.getString(R.string.vcenter_wall_closed), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -84,28 +113,31 @@ public class VcenterActivityTest {
 	}
 
 	@Test
-	public void sdkWallPointsAreExchangedOnceByTheirCodes() {
-		// Miidi, Baidu, dradalio and Youmi: the config opens each entry; the stand-ins show no offers and hold no points
+	public void sdkWallPointsAreExchangedOnceByTheirCodes() throws Exception {
+		// Miidi, Baidu, dradalio and Youmi: the config opens each entry; the stand-ins show no offers
 		for (int id : new int[] { R.id.wall_ad_button, R.id.baidu_reward_button, R.id.huiyun_offer_button, R.id.youmi_reward_button })
 			hub.findViewById(id).performClick();
 		assertNull(ShadowToast.getTextOfLatestToast());
-		controller.pause().stop().restart().start().resume(); // Youmi's wall points are confirmed by the server
+		dradalioEarns(15);
+		controller.pause().stop().restart().start().resume(); // dradalio's 15 are spent there: 010
+		waitFor(() -> Members.get("vc01").points == 15);
+		assertEquals("0", com.dradalio.main.AppConnect.getInstance(hub).getPoints());
+		// Youmi's wall points are confirmed by the server
 		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("积分已确认"));
-		assertEquals(0, Members.get("vc01").points);
 		hub.onReceivePoints("积分", 30); // as Miidi reports 30 points: spent there (the stand-in refuses) ...
 		ShadowLooper.idleMainLooper();
 		hub.onSpendPoints("积分", 0); // ... and as Miidi answers a spend that went through: 009
-		waitFor(() -> Members.get("vc01").points == 30);
+		waitFor(() -> Members.get("vc01").points == 45);
 		hub.onOmPoints(20); // Zhuamob pushes 20 points: 009
-		waitFor(() -> Members.get("vc01").points == 50);
+		waitFor(() -> Members.get("vc01").points == 65);
 		hub.offersPointsValue = 7; // as Baidu's balance read on return, spent there; Baidu then reports 0 left: 013
 		PointsChangeHandler baidu = new PointsChangeHandler((VcenterMessageHandler) hub.messageHandler);
 		baidu.onPointsChanged(0);
-		waitFor(() -> Members.get("vc01").points == 57);
+		waitFor(() -> Members.get("vc01").points == 72);
 		baidu.onPointsChanged(0);
 		controller.pause().resume();
 		ShadowLooper.idleMainLooper();
-		assertEquals(57, Members.get("vc01").points);
+		assertEquals(72, Members.get("vc01").points);
 	}
 
 	@Test

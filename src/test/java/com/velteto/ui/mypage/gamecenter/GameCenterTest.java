@@ -144,6 +144,8 @@ public class GameCenterTest {
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		File apk = new File(install[0].getData().getPath());
 		assertEquals("stand-in apk of com.example.fruitlink\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+		// the progress timer then reports the end of the download
+		await(() -> app.getString(R.string.download_finished).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

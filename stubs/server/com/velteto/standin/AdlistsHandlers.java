@@ -244,7 +244,7 @@ public final class AdlistsHandlers {
 		cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(appKey().getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(new byte[16]));
 		try {
 			return new String(cipher.doFinal(Base64.getMimeDecoder().decode(request.param("desc").replace(' ', '+'))), StandardCharsets.UTF_8);
-		} catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+		} catch (java.security.GeneralSecurityException e) {
 			return null;
 		}
 	}

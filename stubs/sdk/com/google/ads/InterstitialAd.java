@@ -1,8 +1,10 @@
 // Stand-in for the legacy Google AdMob SDK (com.google.ads): an interstitial ad. No ad network is
-// reachable, so every load ends in onFailedToReceiveAd with NO_FILL.
+// reachable; a load delivers one plain ad to the app's listener, as AdMob does once an ad arrives.
 package com.google.ads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd implements Ad {
 	private AdListener listener;
@@ -15,8 +17,12 @@ public class InterstitialAd implements Ad {
 	}
 
 	public void loadAd(AdRequest request) {
-		if (listener != null)
-			listener.onFailedToReceiveAd(this, AdRequest.ErrorCode.NO_FILL);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				if (listener != null)
+					listener.onReceiveAd(InterstitialAd.this);
+			}
+		});
 	}
 
 	public void show() {

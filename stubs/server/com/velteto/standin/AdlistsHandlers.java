@@ -187,7 +187,7 @@ public final class AdlistsHandlers {
 	}
 
 	/** submit_pt_lkvd.php: data is Base64 JSON [{"adid":..}], memid is Base64(Base64(member) XOR adid digits). */
-	static Object videoPoints(StandInServer.Request request) {
+	static Object videoPoints(StandInServer.Request request) throws Exception {
 		String data = base64Text(request.param("data"));
 		Matcher m = Pattern.compile("\"adid\"\\s*:\\s*(\\d+)").matcher(data);
 		if (!m.find() || !"2".equals(request.param("type"))) {
@@ -207,7 +207,7 @@ public final class AdlistsHandlers {
 			return "0|今天已经领取过这个视频的积分";
 		}
 		int points = Integer.parseInt(video[4]);
-		Members.addPoints(member, points);
+		MypageHandlers.book(member, points, MypageHandlers.md5(FILES + "video" + adId + ".mp4"), "广告"); // the app's video file
 		return "1|观看完成，获得" + points + "积分";
 	}
 
@@ -279,7 +279,7 @@ public final class AdlistsHandlers {
 			return "0|这次通话的积分已经领取过";
 		}
 		int points = Integer.parseInt(ad[4]);
-		Members.addPoints(member, points);
+		MypageHandlers.book(member, points, "ad" + tag(xml, "adlistId") + "_call.png", "广告");
 		// A member's first claim comes with the survey offer.
 		return (wishMembers.add(member) ? "2|" : "1|") + "获得" + points + "积分";
 	}
@@ -319,7 +319,7 @@ public final class AdlistsHandlers {
 		if (!appCredits.add(member + "|" + id)) {
 			return "0|已经领取过这个应用的积分";
 		}
-		Members.addPoints(member, Integer.parseInt(app[4]));
+		MypageHandlers.book(member, Integer.parseInt(app[4]), "app" + id + "_call.png", "广告");
 		return "1|获得" + app[4] + "积分";
 	}
 
@@ -376,10 +376,10 @@ public final class AdlistsHandlers {
 		List<Integer> ids = new ArrayList<Integer>(pending);
 		for (int id : ids) {
 			points += Integer.parseInt(CATALOG.get("wall").get(id)[4]);
+			MypageHandlers.book(member, Integer.parseInt(CATALOG.get("wall").get(id)[4]), "wall" + id + "_icon.png", "广告");
 			of(wallCredited, member).add(id);
 		}
 		pending.clear();
-		Members.addPoints(member, points);
 		return "1|恭喜您获得" + points + "积分";
 	}
 }

@@ -96,7 +96,7 @@ public final class CoreHandlers {
 	 * submit_pt_lkvd.php type 1: memid = B64(B64(userid) XOR the first adid's digits), data =
 	 * B64(JSON [{adid, version, issuedate, uuid}]). Credits lockViewPoints once per new uuid.
 	 */
-	static Object lockViews(StandInServer.Request r) {
+	static Object lockViews(StandInServer.Request r) throws Exception {
 		String data = AdlistsHandlers.base64Text(r.param("data"));
 		Matcher ad = Pattern.compile("\"adid\"\\s*:\\s*(\\d+)").matcher(data);
 		if (!"1".equals(r.param("type")) || !ad.find()) {
@@ -119,7 +119,9 @@ public final class CoreHandlers {
 			}
 		}
 		int points = views * Integer.parseInt(SETTINGS.get("lockViewPoints"));
-		Members.addPoints(member, points);
+		if (points > 0) { // the lock ad's picture lock<adid>.png, stored under its md5
+			MypageHandlers.book(member, points, MypageHandlers.md5("lock" + key + ".png"), "广告");
+		}
 		return "1|已上传" + views + "条浏览记录，获得" + points + "积分";
 	}
 

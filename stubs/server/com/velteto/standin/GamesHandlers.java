@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
  * The quiz server (quizserver.example: topics, member info, V-point spending, scores, top list),
  * the game center's catalogue (api.example) and its per-game top list (server.example).
  * Also the member rankings (service.example getTopMonth/getTopPromotion/getTopNew), from Members.
- * Topics and the catalogue come from stubs/server/data/games/. V points are the member's points
+ * Topics, the catalogue and the scores of the games' own apps come from stubs/server/data/games/. V points are the member's points
  * in Members (game_pay.php spends them); quiz scores are kept here per member and game.
  */
 public final class GamesHandlers {
@@ -244,11 +244,19 @@ public final class GamesHandlers {
 
 	// ---- helpers ----
 
-	/** Players who played the game, best score first. */
+	/** Players who played the game (members here, and those of data/games/scores.txt), best score first. */
 	static List<Player> ranked(String game) {
 		List<Player> list = new ArrayList<Player>();
 		for (Player p : PLAYERS.values()) {
 			if (p.scores.containsKey(game)) {
+				list.add(p);
+			}
+		}
+		for (String[] row : rows("scores.txt", 4)) {
+			if (row[0].equals(game)) {
+				Player p = new Player(row[1]);
+				p.area = row[2];
+				p.scores.put(game, Double.parseDouble(row[3]));
 				list.add(p);
 			}
 		}

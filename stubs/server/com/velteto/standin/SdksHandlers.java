@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public final class SdksHandlers {
 
 	/** App keys of the apps that carry the credit wall. */
-	static final String[] CREDIT_APP_KEYS = { "W1234567890ABCDEF" };
+	static final String[] CREDIT_APP_KEYS = { "YOUR_CREDIT_APP_KEY" };
 
 	static final List<String[]> VK_OFFERS = load("vk_offers.txt");
 	static final List<String[]> CREDIT_ITEMS = load("credit_wall.txt");

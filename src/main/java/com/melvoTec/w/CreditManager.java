@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
@@ -48,6 +49,11 @@ public class CreditManager {
 		multiple = AppUtils.getDoublePref(context, FILENAME, "multiple");
 	}
 	public void inits() {
+		broadcastReceiver = new MReceiver();
+		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+		filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+		filter.addDataScheme("package");
+		context.registerReceiver(broadcastReceiver, filter);
 	}
 	
 	/**

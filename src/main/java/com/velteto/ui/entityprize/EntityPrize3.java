@@ -159,7 +159,7 @@ public class EntityPrize3 extends Activity implements ResultListener {
 		ConfirmDialog dialog=new ConfirmDialog(this);
 		dialog.setResultListener(this);
 		dialog.show();
-		dialog.setContent(this.getString(R.string.system_hit_text), prizeStore.getMessage(),this.getString(R.string.cancel),this.getString(R.string.make_prize_now),true,true,100,0);
+		dialog.setContent(this.getString(R.string.system_hit_text), prizeStore.getMessage(),this.getString(R.string.make_prize_now),this.getString(R.string.cancel),true,true,100,0);
 	}
 
 	@Override

@@ -141,9 +141,7 @@ public class DigitImageDisplay {
 			int resId = getDigitDrawable(item);
 			ImageView digitView = getDigitView(start);
 			if (digitView != null && resId > 0) {
-				if (start != 12) {
-					digitView.setVisibility(View.VISIBLE);
-				} 
+				digitView.setVisibility(View.VISIBLE);
 				
 				digitView.setImageDrawable(context.getResources().getDrawable(resId));
 			} 

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velteto.R;
@@ -16,6 +18,8 @@ import com.velteto.standin.Members;
 import com.velteto.ui.adlist.AdList;
 import com.velteto.ui.adlist.AdScreens;
 import com.velteto.ui.join.Research;
+import com.velteto.ui.mypage.MyPointsList;
+import com.velteto.ui.mypage.mypoints.MyAdvertisement;
 import com.velteto.util.PrefsHelper;
 
 import org.junit.Test;
@@ -24,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13, job 5: the wish list of call ads recorded at the end of a call, and claiming their points. */
+/** Issue 13, job 5: the wish list of call ads recorded at the end of a call, and claiming their points; issue 23: the claim's record. */
 @RunWith(RobolectricTestRunner.class)
 public class AdListWishTest {
 
@@ -71,5 +75,15 @@ public class AdListWishTest {
 		AdScreens.await(() -> again.isFinishing());
 		assertEquals("这次通话的积分已经领取过", ShadowToast.getTextOfLatestToast().trim());
 		assertEquals(points, Members.get(member).points);
+
+		// My page's points history: the claim's record opens the ad that earned it
+		MyPointsList.pointsLoaded = false;
+		MyPointsList records = Robolectric.buildActivity(MyPointsList.class).setup().get();
+		final ListView rows = (ListView) ((ViewGroup) records.findViewById(R.id.points_list_container)).getChildAt(0);
+		AdScreens.await(() -> rows.getAdapter().getCount() == 1);
+		rows.performItemClick(null, 0, 0);
+		Intent ad = shadowOf(records).getNextStartedActivity();
+		assertEquals(MyAdvertisement.class.getName(), ad.getComponent().getClassName());
+		assertEquals(points == 20 ? "ad7_call.png" : "ad8_call.png", ad.getStringExtra("file"));
 	}
 }

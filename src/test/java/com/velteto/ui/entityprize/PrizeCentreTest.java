@@ -15,6 +15,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.velteto.R;
@@ -129,7 +130,6 @@ public class PrizeCentreTest {
 	@Test
 	public void wonPrizeIsClaimedWithTheContactAndItsFeeEndsUnpaid() throws Exception {
 		String member = member(1000);
-		contact(member);
 		wonPrize(member, "3");
 		EntityPrizeList list = Robolectric.buildActivity(EntityPrizeList.class, new Intent().putExtra("userid", member)).setup().get();
 		waitFor(() -> list.listView.getAdapter() != null);
@@ -137,8 +137,13 @@ public class PrizeCentreTest {
 		View row = list.listView.getAdapter().getView(0, null, list.listView);
 		assertEquals(list.getString(R.string.prize_state_not_get), ((TextView) row.findViewById(R.id.prize_state_item)).getText().toString());
 		list.listView.performItemClick(null, 0, 0);
+		Intent claim = next(list);
+		EntityPrizeIndent empty = Robolectric.buildActivity(EntityPrizeIndent.class, claim).setup().get();
+		empty.findViewById(R.id.entity_indent_return_pay).performClick(); // no contact details yet: refused
+		waitFor(() -> dialogText().contains("请先填写联系信息"));
+		contact(member);
 		PayConfig.authToken = "";
-		EntityPrizeIndent indent = Robolectric.buildActivity(EntityPrizeIndent.class, next(list)).setup().get();
+		EntityPrizeIndent indent = Robolectric.buildActivity(EntityPrizeIndent.class, claim).setup().get();
 		waitFor(() -> "Zhang".equals(text(indent, R.id.entity_indent_postagevalue)) && PayConfig.authToken.length() > 0);
 		assertEquals("Road 1", text(indent, R.id.entity_indent_contactnamevalue));
 		indent.findViewById(R.id.entity_indent_return_pay).performClick();
@@ -199,7 +204,9 @@ public class PrizeCentreTest {
 		waitFor(() -> wheel.prizeStore != null);
 		finishSpin(wheel.wheelImage);
 		assertTrue(dialogText().contains("电影票两张"));
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+		Button claimNow = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive);
+		assertEquals("立即领奖", claimNow.getText().toString());
+		claimNow.performClick();
 		Intent open = next(wheel);
 		EntityPrizeDetails page = Robolectric.buildActivity(EntityPrizeDetails.class, open).setup().get();
 		assertEquals(View.VISIBLE, page.confirmButton.getVisibility());

@@ -32,16 +32,16 @@ public class InterstitialAndPackageTest {
 	}
 
 	@Test
-	public void shownAdPaysTheBannerRewardOncePerDay() {
-		final VcenterInterstitialActivity ad = Robolectric.buildActivity(VcenterInterstitialActivity.class).setup().get();
-		assertEquals(0, Members.get("ip01").points); // the AdMob stand-in has no ad to show
-		ad.onReceiveAd(ad.interstitialAd); // as AdMob reports an ad loaded
-		waitFor(() -> ad.isFinishing());
+	public void adOpenedFromTheHubPaysTheBannerRewardOncePerDay() {
+		VcenterActivity hub = Robolectric.buildActivity(VcenterActivity.class).setup().get();
+		waitFor(() -> hub.waitDialog == null);
+		hub.findViewById(R.id.app_offers_button).performClick();
+		final VcenterInterstitialActivity ad = Robolectric.buildActivity(VcenterInterstitialActivity.class, next(hub)).setup().get();
+		waitFor(() -> ad.isFinishing()); // the ad was loaded and shown, its point asked for
 		assertEquals("获得1积分", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, Members.get("ip01").points);
 
 		final VcenterInterstitialActivity again = Robolectric.buildActivity(VcenterInterstitialActivity.class).setup().get();
-		again.onReceiveAd(again.interstitialAd);
 		waitFor(() -> again.isFinishing());
 		assertEquals("今天已领取过广告积分", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, Members.get("ip01").points);

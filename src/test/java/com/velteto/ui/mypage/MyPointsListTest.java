@@ -1,12 +1,12 @@
 package com.velteto.ui.mypage;
 
 import static com.velteto.ui.join.AccountTests.loggedIn;
-import static com.velteto.ui.join.AccountTests.next;
 import static com.velteto.ui.join.AccountTests.text;
 import static com.velteto.ui.join.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
@@ -14,11 +14,8 @@ import android.util.Base64;
 import com.velteto.R;
 import com.velteto.standin.Members;
 import com.velteto.ui.join.AccountTests;
-import com.velteto.ui.mypage.mypoints.MyAdvertisement;
 import com.velteto.util.HttpUtil;
 import com.velteto.withdraw.WithdrawRequest;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,19 +44,15 @@ public class MyPointsListTest {
 	}
 
 	@Test
-	public void tabsListRecordsAndRowOpensItsAd() throws Exception {
+	public void tabsListRecords() throws Exception {
 		final MyPointsList list = Robolectric.buildActivity(MyPointsList.class).setup().get();
 		waitFor(() -> list.pointsAdapter.getCount() == 3 && text(list, R.id.text_page_grand_total).length() > 0);
 		assertEquals("共3条记录，累计获得350积分", text(list, R.id.text_page_grand_total));
 
 		list.findViewById(R.id.detail_footer).performClick(); // received only
 		waitFor(() -> !list.isBusy && list.pointsAdapter.getCount() == 2);
-
-		new File(list.getFilesDir(), "exchange_010").createNewFile();
-		list.pointsList.performItemClick(null, 0, 0);
-		Intent ad = next(list);
-		assertEquals(MyAdvertisement.class.getName(), ad.getComponent().getClassName());
-		assertEquals("exchange_010", ad.getStringExtra("file"));
+		list.pointsList.performItemClick(null, 0, 0); // an exchange names no file the app holds
+		assertNull(shadowOf(list).getNextStartedActivity());
 	}
 
 	@Test

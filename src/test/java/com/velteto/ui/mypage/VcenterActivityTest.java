@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.EVTALIA.score.LoadActivity;
-import com.melvoTec.w.LActivity;
 import com.EVTALIA.score.ScoreStore;
 import com.velteto.R;
 import com.velteto.standin.Members;
@@ -93,23 +92,19 @@ public class VcenterActivityTest {
 	}
 
 	@Test
-	public void vkAndCreditWallPointsAreExchangedOnceOnReturn() {
+	public void vkWallPointsAreExchangedOnceOnReturn() {
 		SdksHandlers.vkPoints.put("vc01", 40);
 		hub.findViewById(R.id.vk_reward_button).performClick();
 		assertEquals(VsWallOffersListActivity.class.getName(), next(hub).getComponent().getClassName());
-		VcenterActivity.wall.addCredit(25);
-		hub.findViewById(R.id.sevencell_offer_button).performClick();
-		assertEquals(LActivity.class.getName(), next(hub).getComponent().getClassName());
 		hub.findViewById(R.id.zuhin_button).performClick();
 		assertEquals(WallActivity.class.getName(), next(hub).getComponent().getClassName());
 		hub.findViewById(R.id.app_recommend_btn).performClick();
 		assertEquals(AppList.class.getName(), next(hub).getComponent().getClassName());
 		controller.pause().stop().restart().start().resume();
-		waitFor(() -> Members.get("vc01").points == 65); // 012 from vk, 008 from the credit wall
+		waitFor(() -> Members.get("vc01").points == 40); // 012
 		assertEquals(0, (int) SdksHandlers.vkPoints.get("vc01"));
-		assertEquals(0, VcenterActivity.wall.getTotalCredit());
 		controller.pause().resume();
-		assertEquals(65, Members.get("vc01").points);
+		assertEquals(40, Members.get("vc01").points);
 	}
 
 	@Test

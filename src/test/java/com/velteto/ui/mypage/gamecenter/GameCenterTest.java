@@ -106,19 +106,17 @@ public class GameCenterTest {
 
 	@Test
 	public void detailShowsTheGameAndItsRanking() throws Exception {
-		GamesHandlers.player(MEMBER).scores.put("1", 40.0);
-		GameCenterActivity center = openList();
-		final GameCenterDetailActivity detail = openDetail(center, 0);
-		assertEquals("智力问答", text(detail.getWindow().getDecorView(), R.id.game_detail_title));
-		assertTrue(text(detail.getWindow().getDecorView(), R.id.game_detail_title_rank).contains("121")); // 120 + one player
-		assertEquals(2, ((Gallery) detail.findViewById(R.id.game_detail_screenshot_gallery)).getAdapter().getCount());
+		final GameCenterDetailActivity detail = openDetail(openList(), 1);
+		assertEquals("水果连连看", text(detail.getWindow().getDecorView(), R.id.game_detail_title));
+		assertTrue(text(detail.getWindow().getDecorView(), R.id.game_detail_title_rank).contains("3503")); // 3500 + three players
+		assertEquals(3, ((Gallery) detail.findViewById(R.id.game_detail_screenshot_gallery)).getAdapter().getCount());
 
-		detail.findViewById(R.id.game_detail_download_tab).performClick();
+		detail.findViewById(R.id.game_detail_download_tab).performClick(); // the ranking tab
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.game_detail_download_panel).getVisibility());
-		await(() -> detail.listAdapter.getCount() == 1);
+		await(() -> detail.listAdapter.getCount() == 3);
 		View first = row((ListView) detail.findViewById(R.id.game_detail_download_list), 0);
-		assertEquals("小明", text(first, R.id.player_name));
-		assertEquals("40", text(first, R.id.score));
+		assertEquals("137****2222", text(first, R.id.player_name)); // best first
+		assertEquals("1250", text(first, R.id.score));
 
 		detail.findViewById(R.id.game_detail_introduction_tab).performClick();
 		assertEquals(View.GONE, detail.findViewById(R.id.game_detail_download_panel).getVisibility());

@@ -4,6 +4,7 @@ import static com.velteto.ui.join.AccountTests.loggedIn;
 import static com.velteto.ui.join.AccountTests.text;
 import static com.velteto.ui.join.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -36,5 +37,7 @@ public class RecommenderPointsListTest {
 		assertEquals("您共推荐了1位会员", text(list, R.id.rpointslist_commenttext));
 		assertEquals("钱七", ((RecommenderPointsListData) list.adapter.getItem(0)).getName());
 		assertEquals("50.00", ((RecommenderPointsListData) list.adapter.getItem(0)).getMoney());
+		assertEquals(View.VISIBLE, list.star12.getVisibility()); // the amount's last digit is drawn too
+		assertEquals(R.drawable.digit_0, shadowOf(list.star12.getDrawable()).getCreatedFromResId());
 	}
 } // eof

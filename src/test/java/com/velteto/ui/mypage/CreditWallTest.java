@@ -1,7 +1,10 @@
-package com.melvoTec.w;
+package com.velteto.ui.mypage;
 
+import static com.velteto.ui.join.AccountTests.loggedIn;
+import static com.velteto.ui.join.AccountTests.next;
+import static com.velteto.ui.join.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,50 +12,37 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvoTec.credit.model.AdItem;
 import com.velteto.R;
-import com.velteto.standin.StandInServer;
+import com.velteto.standin.Members;
+import com.velteto.ui.join.AccountTests;
+import com.melvoTec.w.DActivity;
+import com.melvoTec.w.LActivity;
 
-import java.util.concurrent.Callable;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the wall needs nothing of AppConfig
 public class CreditWallTest {
-	static final String APP_KEY = "W1234567890ABCDEF";
-
-	@BeforeClass
-	public static void server() throws Exception {
-		StandInServer.start();
-	}
-
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertTrue(done.call());
-	}
 
 	@Test
-	public void listDetailDownloadAndInstallReward() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		final CreditManager credit = new CreditManager(app, APP_KEY);
-		credit.getCreditList();
-		Intent open = shadowOf(app).getNextStartedActivity();
-		final LActivity list = Robolectric.buildActivity(LActivity.class, open).setup().get();
+	public void hubOpensTheWallAndAnInstallIsCreditedOnceThenExchanged() throws Exception {
+		AccountTests.reset();
+		Members.add("cw01", "pw");
+		loggedIn("cw01", "pw");
+		ActivityController<VcenterActivity> controller = Robolectric.buildActivity(VcenterActivity.class).setup();
+		VcenterActivity hub = controller.get();
+		waitFor(() -> hub.waitDialog == null);
+		hub.findViewById(R.id.sevencell_offer_button).performClick();
+		final LActivity list = Robolectric.buildActivity(LActivity.class, next(hub)).setup().get();
 		final ListView listView = findList(list.getWindow().getDecorView());
 		waitFor(() -> listView.getAdapter().getCount() == 2); // tab 0 holds two of the three offers
 		View first = listView.getAdapter().getView(0, null, listView);
@@ -64,27 +54,28 @@ public class CreditWallTest {
 		Intent detailIntent = shadowOf(list).getNextStartedActivity();
 		AdItem item = (AdItem) detailIntent.getSerializableExtra("appInfo");
 		DActivity detail = Robolectric.buildActivity(DActivity.class, detailIntent).setup().get();
-		assertEquals("大小:4.0M", detail.findViewById(R.id.appSize) == null ? null
-				: ((TextView) detail.findViewById(R.id.appSize)).getText().toString());
+		assertEquals("大小:4.0M", ((TextView) detail.findViewById(R.id.appSize)).getText().toString());
 		detail.findViewById(R.id.downloadButton).performClick();
 		final TextView info = (TextView) detail.findViewById(R.id.txt_downinfo);
 		waitFor(() -> "下载完成，请安装".equals(info.getText().toString()));
 
+		Application app = RuntimeEnvironment.getApplication();
 		ComponentName main = new ComponentName(item.getPackageName(), item.getPackageName() + ".Main");
 		shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
 		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
 		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
 		shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
 		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + item.getPackageName()));
-		new MReceiver().onReceive(app, added);
-		waitFor(() -> credit.getTotalCredit() == 60);
-		new MReceiver().onReceive(app, added); // reported once: no second reward
+		app.sendBroadcast(added); // as the system does once the app is installed
+		waitFor(() -> VcenterActivity.wall.getTotalCredit() == 60);
+		app.sendBroadcast(added); // reported once: no second reward
 		Thread.sleep(500);
-		assertEquals(60, credit.getTotalCredit());
+		assertEquals(60, VcenterActivity.wall.getTotalCredit());
+		assertFalse(VcenterActivity.wall.minusCredit(100)); // not enough: the dialog offers the wall instead
 
-		assertTrue(credit.minusCredit(50));
-		assertEquals(10, credit.getTotalCredit());
-		assertEquals(false, credit.minusCredit(50)); // not enough: the dialog offers the wall instead
+		controller.pause().stop().restart().start().resume(); // back on the hub: 008
+		waitFor(() -> Members.get("cw01").points == 60);
+		assertEquals(0, VcenterActivity.wall.getTotalCredit());
 	}
 
 	private static ListView findList(View view) {

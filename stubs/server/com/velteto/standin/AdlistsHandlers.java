@@ -375,8 +375,9 @@ public final class AdlistsHandlers {
 		int points = 0;
 		List<Integer> ids = new ArrayList<Integer>(pending);
 		for (int id : ids) {
-			points += Integer.parseInt(CATALOG.get("wall").get(id)[4]);
-			MypageHandlers.book(member, Integer.parseInt(CATALOG.get("wall").get(id)[4]), "wall" + id + "_icon.png", "广告");
+			int offerPoints = Integer.parseInt(CATALOG.get("wall").get(id)[4]);
+			points += offerPoints;
+			MypageHandlers.book(member, offerPoints, "wall" + id + "_icon.png", "广告");
 			of(wallCredited, member).add(id);
 		}
 		pending.clear();

@@ -19,8 +19,9 @@ import javax.imageio.ImageIO;
  * The quiz server (quizserver.example: topics, member info, V-point spending, scores, top list),
  * the game center's catalogue (api.example) and its per-game top list (server.example).
  * Also the member rankings (service.example getTopMonth/getTopPromotion/getTopNew), from Members.
- * Topics, the catalogue and the scores of the games' own apps come from stubs/server/data/games/. V points are the member's points
- * in Members (game_pay.php spends them); quiz scores are kept here per member and game.
+ * Topics, the catalogue and the scores of the games' own apps come from stubs/server/data/games/.
+ * V points are the member's points in Members (game_pay.php spends them); quiz scores are kept
+ * here per member and game.
  */
 public final class GamesHandlers {
 

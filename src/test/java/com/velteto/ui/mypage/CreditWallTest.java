@@ -17,11 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvoTec.credit.model.AdItem;
+import com.melvoTec.w.DActivity;
+import com.melvoTec.w.LActivity;
 import com.velteto.R;
 import com.velteto.standin.Members;
 import com.velteto.ui.join.AccountTests;
-import com.melvoTec.w.DActivity;
-import com.melvoTec.w.LActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

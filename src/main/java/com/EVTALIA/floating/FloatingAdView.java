@@ -92,6 +92,12 @@ public final class FloatingAdView extends View {
 				dialog.setContentView(imageView);
 				closeButton = new ImageButton(context);
 				closeButton.setBackgroundResource(closeIconRes);
+				closeListener = new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						dialog.dismiss();
+					}
+				};
 				closeButton.setOnClickListener(closeListener);
 				dialog.addContentView(closeButton, new ViewGroup.LayoutParams(30, 30));
 				windowManager.removeView(this);
@@ -110,7 +116,7 @@ public final class FloatingAdView extends View {
 		}
 		if (movie != null) {
 			int duration = movie.duration();
-			int ralCurTime = (int) ((curTime - startTime) % duration);
+			int ralCurTime = duration > 0 ? (int) ((curTime - startTime) % duration) : 0;
 			movie.setTime(ralCurTime);
 			movie.draw(canvas, 0, 0);
 			invalidate();
@@ -128,7 +134,9 @@ public final class FloatingAdView extends View {
 		case MotionEvent.ACTION_DOWN:
 			startX = event.getX();
 			startY = event.getY();
-			startTapY = (int) event.getY();
+			startTapY = (int) rawY;
+			layoutParams = (WindowManager.LayoutParams) getLayoutParams();
+			screenWidth = getResources().getDisplayMetrics().widthPixels;
 			Log.i("DOWN", "Y:" + event.getY());
 			break;
 		case MotionEvent.ACTION_MOVE:
@@ -146,7 +154,7 @@ public final class FloatingAdView extends View {
 			Log.i("MY!!!", "坐标" + layoutParams.y);
 			windowManager.updateViewLayout(this, layoutParams);
 			startX = startY = 0;
-			endTapY = (int) event.getY();
+			endTapY = (int) rawY;
 			Log.i("****", "tar_y2:" + endTapY + ";tar_y:" + startTapY + ";k:" + this.clickState);
 			if (endTapY == startTapY && this.clickState == 0) {
 				Toast.makeText(context, "its click", Toast.LENGTH_SHORT).show();

@@ -82,8 +82,10 @@ public class AppInitializer {
 
 		// 执行初始化
 		if (version >= 230) {
-			// StrictMode policies are installed only on this branch; penaltyDeath ends the process
-			// when a leaked SQLite object is found.
+			// StrictMode policies are installed only on this branch and only while the init request
+			// runs; penaltyDeath ends the process when a leaked SQLite object is found meanwhile.
+			StrictMode.ThreadPolicy oldThreadPolicy = StrictMode.getThreadPolicy();
+			StrictMode.VmPolicy oldVmPolicy = StrictMode.getVmPolicy();
 			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 					.detectDiskReads().detectDiskWrites().detectNetwork()
 					.penaltyLog().build());
@@ -93,9 +95,14 @@ public class AppInitializer {
 							.penaltyDeath().build());
 
 			String url = AppConstants.initUrl;
-			response = 
-				new InitRequest(context, url, appId)
-					.requestInit();
+			try {
+				response = 
+					new InitRequest(context, url, appId)
+						.requestInit();
+			} finally {
+				StrictMode.setThreadPolicy(oldThreadPolicy);
+				StrictMode.setVmPolicy(oldVmPolicy);
+			}
 
 			// An empty or null reply leaves sessionToken as it was, which may still be null.
 			if (response != null && !response.isEmpty()) {

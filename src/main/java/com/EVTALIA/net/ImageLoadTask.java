@@ -34,17 +34,35 @@ public final class ImageLoadTask extends AsyncTask
     private static Bitmap downloadBitmap(String as[])
     {
         Bitmap bitmap = null;
+        HttpURLConnection httpurlconnection = null;
+        InputStream inputstream = null;
         try
         {
-            HttpURLConnection httpurlconnection = (HttpURLConnection)(new URL(as[0])).openConnection();
+            httpurlconnection = (HttpURLConnection)(new URL(as[0])).openConnection();
             httpurlconnection.setDoInput(true);
             httpurlconnection.connect();
-            InputStream inputstream = httpurlconnection.getInputStream();
+            inputstream = httpurlconnection.getInputStream();
             bitmap = BitmapFactory.decodeStream(inputstream);
-            inputstream.close();
         }
         catch (Exception exception)
         {
+        }
+        finally
+        {
+            if (inputstream != null)
+            {
+                try
+                {
+                    inputstream.close();
+                }
+                catch (Exception exception)
+                {
+                }
+            }
+            if (httpurlconnection != null)
+            {
+                httpurlconnection.disconnect();
+            }
         }
         return bitmap;
     }

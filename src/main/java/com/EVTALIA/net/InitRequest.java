@@ -56,10 +56,9 @@ public final class InitRequest {
 			return "";
 		}
 
+		// java管理http请求的类
+		HttpClient hClient = new DefaultHttpClient();
 		try {
-
-			// java管理http请求的类
-			HttpClient hClient = new DefaultHttpClient();
 
 			// 根据url进行http请求
 			HttpPost request = new HttpPost(url);
@@ -154,6 +153,7 @@ public final class InitRequest {
 					responseString.append(stringtmp);
 					stringtmp = bReader.readLine();
 				}
+				bReader.close();
 				if (responseString.toString() == null) {
 					return "";
 				} else {
@@ -170,6 +170,8 @@ public final class InitRequest {
 			// do nothing
 		} catch (final Exception e) {
 			// do nothing
+		} finally {
+			hClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}

@@ -187,8 +187,8 @@ public final class ScoreRequestTask extends AsyncTask {
 		}
 
 		// 有网
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			// Both the connect and read timeouts are 5000 ms.
 			httpClient.getParams().setIntParameter(
 					CoreConnectionPNames.SO_TIMEOUT, 5000);
@@ -244,6 +244,7 @@ public final class ScoreRequestTask extends AsyncTask {
 					builder.append(line);
 					line = bufferedReader.readLine();
 				}
+				bufferedReader.close();
 				responseString = builder.toString();
 				Log.i("cat", ">>>>>>" + responseString);
 			}
@@ -252,6 +253,8 @@ public final class ScoreRequestTask extends AsyncTask {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return responseString;
 	}

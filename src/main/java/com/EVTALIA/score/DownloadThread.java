@@ -49,30 +49,36 @@ public final class DownloadThread extends Thread {
 			con.setRequestProperty("Range", "bytes=" + this.startPos + "-"
 					+ this.endPos);
 			final RandomAccessFile raf = new RandomAccessFile(this.file, "rw");
-			// 使用java中的RandomAccessFile 对文件进行随机读写操作
-			// 设置开始写文件的位置
-			raf.seek(this.startPos);
-			final BufferedInputStream bis = new BufferedInputStream(con.getInputStream());
-			// 开始循环以流的形式写入文件
-			while (this.position < this.endPos) {
-				final int len = bis.read(buf, 0, 1024);
-				if (len == -1) {
-					break;
-				}
-				// 将缓冲的数据写入文件
-				raf.write(buf, 0, len);
-				this.position += len;
+			BufferedInputStream bis = null;
+			try {
+				// 使用java中的RandomAccessFile 对文件进行随机读写操作
+				// 设置开始写文件的位置
+				raf.seek(this.startPos);
+				bis = new BufferedInputStream(con.getInputStream());
+				// 开始循环以流的形式写入文件
+				while (this.position < this.endPos) {
+					final int len = bis.read(buf, 0, 1024);
+					if (len == -1) {
+						break;
+					}
+					// 将缓冲的数据写入文件
+					raf.write(buf, 0, len);
+					this.position += len;
 
-				if (this.position > this.endPos) {
-					this.downloadedBytes += len - (this.position - this.endPos)
-							+ 1;
-				} else {
-					this.downloadedBytes += len;
+					if (this.position > this.endPos) {
+						this.downloadedBytes += len - (this.position - this.endPos)
+								+ 1;
+					} else {
+						this.downloadedBytes += len;
+					}
 				}
+				this.finished = true;
+			} finally {
+				if (bis != null) {
+					bis.close();
+				}
+				raf.close();
 			}
-			this.finished = true;
-			bis.close();
-			raf.close();
 		} catch (IOException e) {
 			Log.d(this.getName() + " Error:",
 					e.getMessage());

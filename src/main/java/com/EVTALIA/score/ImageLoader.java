@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -38,6 +39,14 @@ public class ImageLoader {
 			while ((count = is.read(bytes, 0, 1024)) != -1)
 				os.write(bytes, 0, count);
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		try {
+			c.close();
+		} catch (Exception ex) {
 		}
 	}
 
@@ -46,7 +55,12 @@ public class ImageLoader {
 		try {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream boundsIn = new FileInputStream(f);
+			try {
+				BitmapFactory.decodeStream(boundsIn, null, o);
+			} finally {
+				closeQuietly(boundsIn);
+			}
 
 			final int REQUIRED_SIZE = 70;
 			int width_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -62,7 +76,12 @@ public class ImageLoader {
 
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			FileInputStream in = new FileInputStream(f);
+			try {
+				b = BitmapFactory.decodeStream(in, null, o2);
+			} finally {
+				closeQuietly(in);
+			}
 		} catch (FileNotFoundException e) {
 		}
 		return b;
@@ -81,11 +100,20 @@ public class ImageLoader {
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
 			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(file);
-			ImageLoader.copyStream(is, os);
-			os.close();
+			try {
+				OutputStream os = new FileOutputStream(file);
+				try {
+					ImageLoader.copyStream(is, os);
+				} finally {
+					os.close();
+				}
+			} finally {
+				closeQuietly(is);
+				conn.disconnect();
+			}
 			b = decodeFile(file);
 		} catch (Exception ex) {
+			file.delete();
 			ex.printStackTrace();
 		}
 		return b;

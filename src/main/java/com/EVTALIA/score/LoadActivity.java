@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -23,14 +24,16 @@ public class LoadActivity extends Activity {
 	private Bitmap logoBitmap = null;
 	private ImageView logoView;
 	private RelativeLayout rootLayout;
+	private Timer localTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		try {
-			logoBitmap = BitmapFactory.decodeStream(this.getResources()
-					.getAssets().open("point.png"));
+			InputStream logoStream = this.getResources().getAssets().open("point.png");
+			logoBitmap = BitmapFactory.decodeStream(logoStream);
+			logoStream.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -68,9 +71,17 @@ public class LoadActivity extends Activity {
 		localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		// 使用定时器管理活动的跳转
-		Timer localTimer = new Timer();
+		localTimer = new Timer();
 		TimerTask localTimerTask = new StartActivityTask(this, localIntent);
 		localTimer.schedule(localTimerTask, 3000L);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (localTimer != null) {
+			localTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 }

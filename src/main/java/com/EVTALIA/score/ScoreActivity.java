@@ -137,6 +137,9 @@ public class ScoreActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (this.packageReceiver != null) {
+			return;
+		}
 		this.packageReceiver = new PackageAddedReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_PACKAGE_ADDED);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,9 +132,14 @@ public final void addItem(DownloadInfo itemObj) {
 		// image and makes the button layout non-clickable.
 		if (installedNames.contains(itemObj.getIconUrl())) {
 			try {
-				holder.arrowView.setImageBitmap(BitmapFactory
-						.decodeStream(context.getResources().getAssets()
-								.open("duihao.png")));
+				InputStream in = context.getResources().getAssets()
+						.open("duihao.png");
+				try {
+					holder.arrowView.setImageBitmap(BitmapFactory
+							.decodeStream(in));
+				} finally {
+					in.close();
+				}
 				holder.rowLayout.setClickable(false);
 			} catch (IOException e) {
 				

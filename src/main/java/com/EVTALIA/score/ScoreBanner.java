@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.EVTALIA.util.AppConstants;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class ScoreBanner {
 	Context context;
@@ -52,7 +53,9 @@ public final class ScoreBanner {
     	
     	arrowView = new ImageView(context);
     	try {
-			arrowView.setImageBitmap(BitmapFactory.decodeStream(context.getResources().getAssets().open("jiantou.png")));
+			InputStream in = context.getResources().getAssets().open("jiantou.png");
+			arrowView.setImageBitmap(BitmapFactory.decodeStream(in));
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

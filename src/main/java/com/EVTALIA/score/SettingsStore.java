@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 public class SettingsStore {
 	public static final String	SETTINGS_PATH	= Environment
@@ -32,8 +33,10 @@ public class SettingsStore {
 		File localFile = new File(storageRoot + "//app.set");
 		try {
 			localFileInputStream = new FileInputStream(localFile);
+			InputStreamReader localReader = new InputStreamReader(
+					localFileInputStream, "UTF-8");
 			while (true) {
-				int i = localFileInputStream.read();
+				int i = localReader.read();
 				if (i == -1) {
 					break;
 				}

@@ -20,6 +20,7 @@ import com.EVTALIA.util.AppConstants;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class UpdateView {
 	DownloadInfo info;
@@ -110,7 +111,12 @@ public final class UpdateView {
     	
     	downloadIconView = new ImageView(context);
     	try {
-			downloadIconView.setImageBitmap(BitmapFactory.decodeStream(context.getResources().getAssets().open("xiazai1.png")));
+			InputStream iconStream = context.getResources().getAssets().open("xiazai1.png");
+			try {
+				downloadIconView.setImageBitmap(BitmapFactory.decodeStream(iconStream));
+			} finally {
+				iconStream.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

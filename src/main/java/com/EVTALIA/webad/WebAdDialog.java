@@ -83,6 +83,7 @@ public class WebAdDialog {
 
 		} catch (JSONException localJSONException) {
 			localJSONException.printStackTrace();
+			return;
 		}
 
 		// Show dialog

@@ -40,9 +40,9 @@ public final class HttpPoster {
 	public static String post(Context context, String jsonString, String urlInfo, String appID) {
 		long postStartTime = System.currentTimeMillis();
 		String response = null;
+		HttpURLConnection connection = null;
 		try {
 			URL url = null;
-			HttpURLConnection connection = null;
 			if (AppUtils.getNetworkType(context) == 12) { // WAP 网络，通过代理连接
 				Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(android.net.Proxy.getDefaultHost(), android.net.Proxy.getDefaultPort()));
 				url = new URL(urlInfo);
@@ -97,6 +97,10 @@ public final class HttpPoster {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		
 		long delta_time = System.currentTimeMillis() - postStartTime;

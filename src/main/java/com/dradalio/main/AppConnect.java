@@ -88,7 +88,7 @@ public class AppConnect{
 				IntentFilter filter = new IntentFilter();
 				filter.addDataScheme("package");
 				filter.addAction(Intent.ACTION_PACKAGE_ADDED);
-				context.registerReceiver(addpackage, filter);
+				context.getApplicationContext().registerReceiver(addpackage, filter);
 			}
 		} catch (Exception e) {
 			new StringBuilder("Exception").append(e.toString());
@@ -200,7 +200,7 @@ public class AppConnect{
 			appStore.release();
 		}
 		try {
-			context.unregisterReceiver(addpackage);
+			context.getApplicationContext().unregisterReceiver(addpackage);
 			addpackage = null;
 		} catch (Exception e) {
 			ErrorLogger.log(e);

@@ -242,7 +242,7 @@ public class CreditManager {
 			}
 			if(result!=null){
 				JSONObject jsonObject = new JSONObject(result);
-				bool = jsonObject.optBoolean("isopenwall");
+				bool = !jsonObject.optBoolean("isopenwall");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

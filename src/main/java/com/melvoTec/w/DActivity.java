@@ -106,6 +106,8 @@ public class DActivity extends Activity {
 					.getResourceId(id, "txt_downprogress"));
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+			finish();
+			return;
 		}
 		returnButton.setBackgroundDrawable(AppUtils.loadDrawable(this, "w_title_back.png"));
 		
@@ -137,7 +139,7 @@ public class DActivity extends Activity {
 		descTextView.setText(app.getDetail());
 		// Two full-width spaces indent the first line. trim() strips only characters up to U+0020,
 		// so leading full-width spaces in the description itself survive.
-		detailTextView.setText("　　" + app.getDesc().trim());
+		detailTextView.setText("　　" + (app.getDesc() == null ? "" : app.getDesc().trim()));
 		countTextView.setText("\u5b8c\u6210\u4ee5\u4e0a\u4efb\u52a1\u53ef\u4ee5\u83b7\u5f97" + app.getCount()
 				+ CreditManager.getWall(this));
 		wordsTextView.setText((app.getAppWords()));

@@ -72,8 +72,10 @@ public class MReceiver extends BroadcastReceiver {
              // 根据包名，启动该程序   
             new Intent(); 
             Intent appStartIntent = pm.getLaunchIntentForPackage(packagenewname); 
-            appStartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(appStartIntent);
+            if (appStartIntent != null) {
+                appStartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(appStartIntent);
+            }
 		}
 		} else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
 

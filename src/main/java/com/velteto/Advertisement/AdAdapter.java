@@ -60,14 +60,14 @@ public class AdAdapter extends BaseAdapter
 
 		try
 		{
-			// If a field is null, trim throws and the remaining text and visibility steps are
-			// skipped. The click listeners below are still attached.
+			// A null field is treated as empty. If a step throws, the remaining text and visibility
+			// steps are skipped. The click listeners below are still attached.
 			imageLoader.displayImage(adDetail.getFooter(), holder.iconView);
 
-			holder.titleView.setText(adDetail.getNote().trim());
-			String label = adDetail.getLabel().trim();
-			String caption = adDetail.getCaption().trim();
-			String url = adDetail.getLink().trim();
+			holder.titleView.setText(adDetail.getNote() == null ? "" : adDetail.getNote().trim());
+			String label = adDetail.getLabel() == null ? null : adDetail.getLabel().trim();
+			String caption = adDetail.getCaption() == null ? null : adDetail.getCaption().trim();
+			String url = adDetail.getLink() == null ? null : adDetail.getLink().trim();
 			// Each action row is shown on its own when its value is present
 			if(label != null && !"".equals(label) || caption != null && !"".equals(caption) || url != null && !"".equals(url))
 			{

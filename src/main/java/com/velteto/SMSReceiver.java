@@ -24,8 +24,10 @@ public class SMSReceiver extends BroadcastReceiver {
     	if(tempPhoneNumber.trim().equals(Join_v2_step0.phoneNumber.trim())) {
     		String messageBody = smsMessage[n].getMessageBody().trim();
     		// Takes characters 11 to 16 of the trimmed body, which is six characters. A body
-    		// shorter than 17 characters throws StringIndexOutOfBoundsException.
-    		Join_v2_step0.codeField.setText(messageBody.substring(11,17));
+    		// shorter than 17 characters is skipped.
+    		if (messageBody.length() >= 17) {
+    			Join_v2_step0.codeField.setText(messageBody.substring(11,17));
+    		}
     	}
    	}
   }

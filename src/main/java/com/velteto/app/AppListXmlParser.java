@@ -225,6 +225,29 @@ public class AppListXmlParser extends XmlRequest {
 	                            			        apk_filesize
 	                            			        );
                             	this.apps.add(data);
+
+                            	id = 0;
+                            	title = null;
+                            	message = null;
+                            	special = null;
+                            	url = null;
+                            	download_url = null;
+                            	image = null;
+                            	imagefile = null;
+                            	call = null;
+                            	callfile = null;
+                            	end = null;
+                            	endfile = null;
+                            	wishid = 0;
+                            	commercial = 1;
+                            	maxcount = 0;
+                            	startdate = null;
+                            	enddate = null;
+                            	weight = 0;
+                            	issuedate = "";
+                            	download_count = "";
+                            	apk_filesize = "";
+                            	version = "";
                             }
                             
                             lastItem = 0;
@@ -235,7 +258,7 @@ public class AppListXmlParser extends XmlRequest {
                     eventType = parser.next();
                 }
             } catch (Exception e) {
-                
+                this.apps = null;
             }
         }
     }

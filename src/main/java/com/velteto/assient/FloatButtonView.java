@@ -103,8 +103,8 @@ public class FloatButtonView extends ImageView {
 					isRight = true;
 				}
 				this.updatePosition();
-				prefs.put("float_x", rawX);
-				prefs.put("float_y", rawY);
+				prefs.put("float_x", (float) layoutParams.x);
+				prefs.put("float_y", (float) layoutParams.y);
 				prefs.put("is_right", isRight);
 			}else{
 				if(isRight)

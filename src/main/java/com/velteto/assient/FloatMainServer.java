@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -59,6 +60,10 @@ public class FloatMainServer extends Service {
 		try {
 			manager.addView(floatView, params);
 		} catch (Exception e) {
+			Log.e("FloatMainServer", "Unable to add float view", e);
+			floatView = null;
+			stopSelf();
+			return;
 		}
 		int w = View.MeasureSpec.makeMeasureSpec(0,
 				View.MeasureSpec.UNSPECIFIED);

@@ -112,9 +112,9 @@ public class MessageXml {
 	 * RuntimeException, which saveCall catches.
 	 */
 	public String buildXml() {
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd hhmmss");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd HHmmss");
 		String fm = formatter.format(new Date()).toString();
-		// "yyyyMMdd hhmmss" yields 15 characters. The first 8 are the date; substring(8) is a
+		// "yyyyMMdd HHmmss" yields 15 characters. The first 8 are the date; substring(8) is a
 		// space plus six digits, and trim drops the space.
 		String strTemp = fm.substring(8);
 		String strTime = strTemp.trim();
@@ -210,6 +210,7 @@ public class MessageXml {
 					break;
 				case XmlPullParser.START_TAG:
 					elementName = parser.getName();
+					_str = "";
 					break;
 				case XmlPullParser.TEXT:
 					_str = parser.getText().trim();
@@ -247,6 +248,7 @@ public class MessageXml {
 					break;
 				case XmlPullParser.START_TAG:
 					elementName = parser.getName();
+					_str = "";
 					break;
 				case XmlPullParser.TEXT:
 					_str = parser.getText().trim();

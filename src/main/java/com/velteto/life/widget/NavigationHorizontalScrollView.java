@@ -147,6 +147,14 @@ public class NavigationHorizontalScrollView extends HorizontalScrollView impleme
 	final void rebuildItems() {
 		if (adapter != null) {
 
+			for (int i = 0; i < contentLayout.getChildCount(); i++) {
+				View child = contentLayout.getChildAt(i);
+				if (child instanceof LinearLayout) {
+					((LinearLayout) child).removeAllViews();
+				}
+			}
+			contentLayout.removeAllViews();
+
 			LinearLayout internalLayout = new LinearLayout(getContext());
 			for (int i = 0; i < adapter.getCount(); i++) {
 				View v = adapter.getView(i, (View) itemViews.get(i), this);

@@ -108,7 +108,7 @@ public class MyLockActivity extends Activity implements ResultListener
 	 */
 	public static MyLockActivity getInstance()
 	{
-		// Holds the last created instance, or null before any onCreate.
+		// Holds the last created instance, or null before any onCreate or after it is destroyed.
 		return instance;
 	}
 
@@ -643,5 +643,15 @@ public class MyLockActivity extends Activity implements ResultListener
 	{
 		super.onResume();
 		clockHandler.postDelayed(clockTicker, 10);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (instance == this)
+		{
+			instance = null;
+		}
+		super.onDestroy();
 	}
 }

@@ -212,6 +212,9 @@ public class SliderRelativeLayout extends RelativeLayout
 		case MotionEvent.ACTION_UP:
 			handleRelease(event);
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			resetPosition();
+			break;
 		default:
 			handled = super.onTouchEvent(event);
 			break;

@@ -89,6 +89,11 @@ public class ConfigLoader {
 			msg.obj = "complete xml parsing";
 			this.handler.sendMessage(msg);
 		} catch (Exception ex) {
+			Message msg = new Message();
+			msg.what = 1;
+			msg.arg1 = 2;// Fail
+			msg.obj = "xml parsing failed";
+			this.handler.sendMessage(msg);
 		}
 	}
 

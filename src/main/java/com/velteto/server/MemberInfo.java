@@ -70,6 +70,14 @@ public class MemberInfo {
 				eventType = xpp.next();
 			}
 		} catch (Exception ex) {
+			this.memberId = null;
+			this.password = null;
+			this.name = null;
+			this.citizenNumber = null;
+			this.mobile = null;
+			this.sponsor = null;
+			this.dealerName = null;
+			this.email = null;
 		}
 	}
 

@@ -76,6 +76,13 @@ public class NewItemsLoader {
 				this.handler.sendMessage(msg);
 			}
 		} catch (Exception ex) {
+			if (handler != null) {
+				Message msg = new Message();
+				msg.what = 32;
+				msg.arg1 = 0; // not OK
+				msg.obj = "xml parsing failed";
+				this.handler.sendMessage(msg);
+			}
 		}
 	}
 

@@ -2,6 +2,8 @@ package com.velteto.server;
 
 import android.os.Message;
 
+import java.net.URLEncoder;
+
 import com.velteto.util.HttpUtil;
 
 class PasswordChangeThread extends Thread {
@@ -20,9 +22,9 @@ class PasswordChangeThread extends Thread {
 			String url = "http://service.example/mobile/app/insert_passwordchange.php?userid=";
 			url += this.owner.userId;
 			url += "&old_password=";
-			url += this.owner.oldPassword;
+			url += URLEncoder.encode(this.owner.oldPassword, "UTF-8");
 			url += "&new_password=";
-			url += this.owner.newPassword;
+			url += URLEncoder.encode(this.owner.newPassword, "UTF-8");
 			String reply = HttpUtil.get(url);
 			reply = reply.trim();
 			msg.arg1 = 2; // Fail

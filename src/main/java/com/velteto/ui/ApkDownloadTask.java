@@ -18,19 +18,22 @@ class ApkDownloadTask extends AsyncTask {
 	}
 
 	protected String downloadFile(String... aStringUrl) {
+		HttpURLConnection cn = null;
+		InputStream inptStream = null;
+		FileOutputStream fOut = null;
 		try {
 
-			HttpURLConnection cn = (HttpURLConnection) (new URL(aStringUrl[0]))
+			cn = (HttpURLConnection) (new URL(aStringUrl[0]))
 					.openConnection();
 			long total = 0L;
 			int fileLength = cn.getContentLength();
 			byte data[] = new byte[1024 * 4];
-			InputStream inptStream = cn.getInputStream();
+			inptStream = cn.getInputStream();
 			if (!main.downloadFolder.exists())
 				main.downloadFolder.mkdirs();
 			if (!main.apkFile.exists())
 				main.apkFile.createNewFile();
-			FileOutputStream fOut = new FileOutputStream(
+			fOut = new FileOutputStream(
 					main.apkFile, false);
 			do {
 				int count = inptStream.read(data);
@@ -49,6 +52,19 @@ class ApkDownloadTask extends AsyncTask {
 			resultCode = 3;
 		} catch (Exception e) {
 			resultCode = -1;
+		} finally {
+			try {
+				if (inptStream != null)
+					inptStream.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (fOut != null)
+					fOut.close();
+			} catch (Exception e) {
+			}
+			if (cn != null)
+				cn.disconnect();
 		}
 		return null;
 	}

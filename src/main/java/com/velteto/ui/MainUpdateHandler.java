@@ -22,7 +22,7 @@ class MainUpdateHandler extends Handler {
 		{
 
 			String strResult = (String) message.obj;
-			String str[] = strResult.split("[|]");
+			String str[] = strResult.split("[|]", -1);
 			main.updateUrl = str[0];
 			String verName = str[3];
 			String str7 = str[1];

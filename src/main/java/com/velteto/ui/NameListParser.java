@@ -58,6 +58,7 @@ public class NameListParser extends XmlRequest
 		}
 		catch(Exception e)
 		{
+			names = null;
 		}
 	}
 	

@@ -72,6 +72,7 @@ public class WithdrawParser extends XmlRequest
 		}
 		catch(Exception e)
 		{
+			items = null;
 		}
 	}
 	

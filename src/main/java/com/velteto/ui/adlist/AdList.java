@@ -302,6 +302,7 @@ public class AdList extends Activity implements OnAdActionListener, ResultListen
 		
 		mode = 0;
 		loadedMedia = false;
+		initialLoaded = false;
 		listView.setVisibility(View.GONE);
 	}
 }

@@ -40,7 +40,7 @@ class VideoDownloadTask implements Runnable {
 				dir.mkdirs();
 			}
 			
-			if (fileSize <= activity.videoFile.length()) {
+			if (fileSize >= 0 && fileSize <= activity.videoFile.length()) {
 				activity.notifyDownloadDone();
 			}
 			else {
@@ -69,6 +69,20 @@ class VideoDownloadTask implements Runnable {
 			activity.notifyDownloadFailed();
 		} catch (IOException e) {
 			activity.notifyDownloadFailed();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+				}
+			}
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -123,6 +123,7 @@ public class VideoPlayActivity extends Activity implements ResultListener {
 			}
 		} catch (IOException e) {
 			this.finish();
+			return;
 		}
 		
 		VideoDownloadTask downloadTask = new VideoDownloadTask(this);

@@ -10,6 +10,9 @@ import android.view.Display;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.Toast;
+
+import com.velteto.R;
 
 import java.util.Timer;
 
@@ -81,6 +84,8 @@ public class VideoPlayerController implements MediaPlayer.OnCompletionListener,
 			if (this.completionListener != null) {
 				this.completionListener = null;
 			}
+			Toast.makeText(activity, R.string.alert_local_data_error, Toast.LENGTH_LONG).show();
+			activity.finish();
 		}
 	}
 

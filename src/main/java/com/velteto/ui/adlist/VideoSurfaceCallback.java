@@ -27,8 +27,10 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
 			playerController.timer = null;
 		}
 		
-		if (playerController.mediaPlayer != null && playerController.mediaPlayer.isPlaying()) {
-			playerController.mediaPlayer.stop();
+		if (playerController.mediaPlayer != null) {
+			if (playerController.mediaPlayer.isPlaying()) {
+				playerController.mediaPlayer.stop();
+			}
 			playerController.mediaPlayer.release();
 			playerController.mediaPlayer = null;
 			playerController.completionListener = null;

@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.velteto.R;
 import com.velteto.Advertisement.AdListData;
 import com.velteto.util.ItemSelectListener;
+import com.velteto.util.ToastUtils;
 
 class WishItemClickListener implements ItemSelectListener {
 
@@ -35,6 +37,7 @@ class WishItemClickListener implements ItemSelectListener {
             	wish.startActivity(intent);				
 			} 
 			catch(Exception e) {
+				ToastUtils.showToast(wish.context, wish.getResources().getString(R.string.error_occured));
 			}
 		}
 	}

@@ -21,21 +21,24 @@ class ApkDownloadTask extends AsyncTask {
 	}
 
     protected String downloadFile(String... urls) {
+			InputStream input = null;
+			@SuppressWarnings("all")
+			FileOutputStream output = null;
+			HttpURLConnection connection = null;
 			try {
 				URL url = new URL(urls[0]);
-				HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+				connection = (HttpURLConnection)url.openConnection();
 				int fileLength = connection.getContentLength();
 				// the content length is -1 when the server does not send it
 				byte[] data = new byte[fileLength > 0 ? fileLength : 8192];
-				InputStream input = connection.getInputStream();
-				@SuppressWarnings("all")
-				FileOutputStream output = activity.openFileOutput("install.apk", 0);
+				input = connection.getInputStream();
+				output = activity.openFileOutput("install.apk", 0);
 				long total = 0;
 				int count;
 				while (true) {
 					count = input.read(data);
 					total = total + count;
-					publishProgress(new Integer[]{(int)(total * 100 / fileLength)});
+					if (fileLength > 0) publishProgress(new Integer[]{(int)(total * 100 / fileLength)});
 					if (count <= 0 || isCancelled()) break;
 					output.write(data, 0, count);
 				}
@@ -45,6 +48,16 @@ class ApkDownloadTask extends AsyncTask {
 				result = 1;
 			} catch (Exception e) {
 				result = -1;
+			} finally {
+				try {
+					if (input != null) input.close();
+				} catch (Exception e) {
+				}
+				try {
+					if (output != null) output.close();
+				} catch (Exception e) {
+				}
+				if (connection != null) connection.disconnect();
 			}
         return null;
     }

@@ -24,6 +24,7 @@ import com.velteto.app.AssetSyncTask;
 import com.velteto.dialog.ConfirmDialog;
 import com.velteto.dialog.ResultListener;
 import com.velteto.util.ProgressTask;
+import com.velteto.util.ToastUtils;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -61,6 +62,7 @@ public class AppList extends Activity implements ResultListener {
 			installIntent.setDataAndType(packageURI, "application/vnd.android.package-archive");
 			startActivity(installIntent);
 		} catch (Exception ex) {
+			ToastUtils.showToast(this, getString(R.string.error_occured));
 		}
 	}
 	
@@ -103,7 +105,9 @@ public class AppList extends Activity implements ResultListener {
 			AppListData item = (AppListData) adapter.getItem(position);
 			appId = item.getId();
 			downloadApk(item.getDownloadUrl());
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			ToastUtils.showToast(this, getString(R.string.error_occured));
+		}
 	}
 
 	public int setFilePermissions(File file, int mode) throws ClassNotFoundException,

@@ -27,9 +27,14 @@ final class EntityPrizeLoadTask implements Runnable {
             // On failure the buttons the click listener disabled are made clickable again, so
             // another spin can be tried.
             activity.callbackHandler.sendEmptyMessage(5);
-            activity.actionButton.setClickable(true);
-            activity.leftPanel.setClickable(true);
-            activity.rightPanel.setClickable(true);
+            activity.callbackHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    activity.actionButton.setClickable(true);
+                    activity.leftPanel.setClickable(true);
+                    activity.rightPanel.setClickable(true);
+                }
+            });
             e.printStackTrace();
         }
 

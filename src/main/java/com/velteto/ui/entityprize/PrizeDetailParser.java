@@ -30,6 +30,7 @@ public class PrizeDetailParser {
                 switch (eventType) {
                 case XmlPullParser.START_TAG:
                     tagName = parser.getName();
+                    text = "";
                     break;
                 case XmlPullParser.TEXT:
                     text = parser.getText();
@@ -57,6 +58,7 @@ public class PrizeDetailParser {
                 eventType = parser.next();
             }
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 }

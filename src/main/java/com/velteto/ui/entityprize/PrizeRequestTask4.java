@@ -26,9 +26,14 @@ final class PrizeRequestTask4 implements Runnable {
 		} catch (Exception e) {
 			activity.dataListener.sendEmptyMessage(5);
 			// 恢复按钮可点击
-			activity.spinButton.setClickable(true);
-			activity.leftLayout.setClickable(true);
-			activity.rightLayout.setClickable(true);
+			activity.dataListener.post(new Runnable() {
+				@Override
+				public void run() {
+					activity.spinButton.setClickable(true);
+					activity.leftLayout.setClickable(true);
+					activity.rightLayout.setClickable(true);
+				}
+			});
 			e.printStackTrace();
 		}
 	}

@@ -26,6 +26,10 @@ class PrizeStatusUpdater implements Runnable {
         String url = "http://shop.example/mobile/shop/update_prize_status.php" + params;
         String result = "";
         try {
+           if (indent.priceText.getText().toString().trim().equals("")) {
+               indent.unusedListener.sendEmptyMessage(2);
+               return;
+           }
            result = HttpUtil.get(url);
            if (!result.trim().equals("1") || indent.priceText.getText().toString().trim().equals("")) {
                if (indent.priceText.getText().toString().trim().equals("")) {

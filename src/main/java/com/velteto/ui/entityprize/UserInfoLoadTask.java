@@ -1,6 +1,8 @@
 package com.velteto.ui.entityprize;
 
+import com.velteto.R;
 import com.velteto.util.HttpUtil;
+import com.velteto.util.ToastUtils;
 
 /**
  * Runs off the UI thread and fetches the contact info for activity.userId.
@@ -20,11 +22,17 @@ class UserInfoLoadTask implements Runnable {
             UserInfoParser parser = new UserInfoParser();
             parser.parseXml(xml);
             // The result is stored before message 0 is sent, so the handler reads the new value.
-            // Any failure is only logged, and no message is sent.
+            // Any failure is logged and shown to the user as a short notice; no handler message is sent.
             activity.userInfoHandler = parser.getContactInfo();
             activity.handler.sendEmptyMessage(0);
         } catch (Exception e) {
             e.printStackTrace();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.showToast(activity, activity.getString(R.string.loading_fail_text));
+                }
+            });
         }
     }
 }

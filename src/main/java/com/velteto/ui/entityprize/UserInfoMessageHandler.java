@@ -25,6 +25,9 @@ class UserInfoMessageHandler extends Handler {
         case 0:
             // userInfoHandler is whatever the parser returned; it is null when no closing tag was
             // parsed.
+            if (activity.userInfoHandler == null) {
+                break;
+            }
             activity.nameText.setText(activity.userInfoHandler.getName()); // 设置姓名
             activity.phoneText.setText(activity.userInfoHandler.getPhone()); // 设置电话
             activity.postcodeText.setText(activity.userInfoHandler.getPostcode()); // 设置邮编

@@ -33,10 +33,11 @@ public class UserInfoParser {
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				switch (eventType) {
 				case XmlPullParser.START_TAG:
+					data = "";
 					break;
 				case XmlPullParser.TEXT:
 					// Only the most recent text node is kept. An element with no text of its own
-					// takes the text left over from the element before it.
+					// gets "", since the text is cleared at each start tag.
 					data = parser.getText();
 					break;
 				case XmlPullParser.END_TAG:

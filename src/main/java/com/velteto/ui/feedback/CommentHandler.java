@@ -25,7 +25,9 @@ class CommentHandler extends Handler {
                 if (response1 != null && !"".equals(response1)) {
                     try {
                         String[] parts = response1.split("[|]");
-                        ToastUtils.showToast(this.activity, parts[1]);
+                        if (parts.length > 1) {
+                            ToastUtils.showToast(this.activity, parts[1]);
+                        }
                         if ("1".equals(parts[0].trim())) {
                             this.activity.commentCount = this.activity.commentCount + 1;
                             this.activity.commentInput.setText("");

@@ -103,6 +103,8 @@ public class CommentListParser extends XmlRequest {
                                 comment.setTime(time);
                                 comment.setTotal(total.intValue());
                                 this.comments.add(comment);
+                                commentContent = null;
+                                time = null;
                             } catch (Exception e5) {
                             }
                         }
@@ -115,6 +117,7 @@ public class CommentListParser extends XmlRequest {
                 }
             }
         } catch (Exception e6) {
+            this.comments = null;
         }
     }
 

@@ -204,7 +204,7 @@ public class FeedBackCommentActivity extends Activity implements ResultListener 
 			return;
 		}
 		if (pageNum * 20 >= totalCount && totalCount != 0) {
-			listView.onLoadFailed();
+			listView.onLoadNoMore();
 			return;
 		}
 		if (!loading) {

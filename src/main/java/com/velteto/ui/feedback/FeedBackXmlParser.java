@@ -167,6 +167,7 @@ public class FeedBackXmlParser extends XmlRequest {
 				xmlEvent = xmlPullParser.next();
 			}
 		} catch (Exception e) {
+			items = null;
 		}
 	}
 

@@ -50,6 +50,10 @@ public class ReplyAdapter extends BaseAdapter {
         h.likeCountText = (TextView) row.findViewById(R.id.like);
         h.panel = (RelativeLayout) row.findViewById(R.id.linear_header);
 
+        h.nameText.setText("");
+        h.contentText.setText("");
+        h.timeText.setText("");
+
         try {
             h.nameText.setText(comment.getSource().trim());
             h.contentText.setText(comment.getContent().trim());
@@ -61,6 +65,7 @@ public class ReplyAdapter extends BaseAdapter {
 
             h.panel.setVisibility(View.GONE);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

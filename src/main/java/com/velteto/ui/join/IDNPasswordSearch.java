@@ -188,4 +188,11 @@ public class IDNPasswordSearch extends Activity implements ResultListener{
 		showHint();
 		AppConfig.getInstance().addActivity(this);
 	}
+	@Override
+	protected void onDestroy() {
+		if (currentActivity == this) {
+			currentActivity = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -63,7 +63,7 @@ public class Join_v2_step0 extends Activity implements ResultListener{
 			SmsManager smsManager = SmsManager.getDefault();
 			 smsManager.sendTextMessage(phoneNumber, null, msg, null, null);
 		}catch(Exception e){
-			
+			smsHelper.sendEmptyMessage(0);
 		}
 	}
 	private void setupListeners(){
@@ -147,5 +147,12 @@ public class Join_v2_step0 extends Activity implements ResultListener{
 	@Override
 	public void onResult(int result) {
 
+	}
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 }

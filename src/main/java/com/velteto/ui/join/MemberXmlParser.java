@@ -183,6 +183,7 @@ public class MemberXmlParser extends XmlRequest {
 				eventType = parser.next();
 			}
 		} catch (Exception e) {
+			member = null;
 		}
 	}
 

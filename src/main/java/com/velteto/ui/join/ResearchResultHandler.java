@@ -43,7 +43,7 @@ class ResearchResultHandler extends Handler {
 				} else {
 					research.tipView.setVisibility(View.GONE);
 				}
-				if (this.research.memberInfo.getName().trim() != null
+				if (this.research.memberInfo.getName() != null
 						&& !"".equals(this.research.memberInfo.getName()
 								.trim())) {
 					research.nameInput.setText(this.research.memberInfo.getName().trim());
@@ -81,15 +81,20 @@ class ResearchResultHandler extends Handler {
 					research.job = this.research.memberInfo.getJob() + "";
 					research.jobSpinner.setSelection(this.research.memberInfo.getJob(), false);
 				}
-				if (this.research.memberInfo.getInterest().trim() != null
+				if (this.research.memberInfo.getInterest() != null
 						&& !"".equals(this.research.memberInfo.getInterest()
 								.trim())) {
 					final String[] interests = this.research.memberInfo
 							.getInterest().trim().split(",");
 					if (null != interests && interests.length > 0) {
 						for (int i = 0; i < interests.length; i++) {
-							final int index = Integer.parseInt(interests[i]
-									.trim());
+							final int index;
+							try {
+								index = Integer.parseInt(interests[i]
+										.trim());
+							} catch (NumberFormatException e) {
+								continue;
+							}
 							if (0 < index
 									&& index <= this.research.interestChecked.length) {
 								research.interestChecked[index - 1] = 1;

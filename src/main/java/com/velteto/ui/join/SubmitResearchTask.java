@@ -20,6 +20,7 @@ class SubmitResearchTask implements Runnable {
 		} catch (Exception e) {
 			this.research.resultHandler.sendEmptyMessage(1);
 			e.printStackTrace();
+			return;
 		}
 		if (result.trim().equals("1")){
 			research.resultHandler.sendEmptyMessage(0);

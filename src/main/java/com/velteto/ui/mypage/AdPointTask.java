@@ -67,6 +67,7 @@ class AdPointTask implements Runnable
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			this.activity.messageHandler.sendEmptyMessage(0);
 		}
 	}
 }

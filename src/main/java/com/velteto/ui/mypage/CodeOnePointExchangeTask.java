@@ -52,6 +52,7 @@ class CodeOnePointExchangeTask implements Runnable
 		catch (final Exception e)
 		{
 			e.printStackTrace();
+			this.activity.messageHandler.sendEmptyMessage(0);
 		}
 	}
 }

@@ -52,6 +52,7 @@ class CodeTwoPointExchangeTask implements Runnable
 		catch (final Exception e)
 		{
 			e.printStackTrace();
+			this.activity.messageHandler.sendEmptyMessage(0);
 		}
 	}
 }

@@ -59,6 +59,7 @@ class ExchangePointTask implements Runnable {
         } catch (Exception e) {
 
             e.printStackTrace();
+            home.handler.sendEmptyMessage(4);
         }
 
     }

@@ -310,7 +310,7 @@ public class Home extends Activity implements View.OnClickListener,
 	protected void onResume() {
 		// View.setRight exists only from API 11, hence the version check.
 		if (badgeView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			badgeView.setRight(R.id.btnHomeNotice);
+			badgeView.setRight(btnNotice.getRight());
 		}
 		super.onResume();
 	}

@@ -49,6 +49,7 @@ class PointExchange012Runnable implements Runnable {
 	    	  catch (Exception e1) 
 	    	  {
 	    		e1.printStackTrace();
+	    		activity.messageHandler.sendEmptyMessage(0);
 	    	  }
 	}
 	

@@ -54,6 +54,7 @@ public final class PointInfoParser {
 
                 case XmlPullParser.START_TAG:
                     name = xmlParser.getName();
+                    value = "";
                     break;
 
                 case XmlPullParser.END_TAG:

@@ -18,6 +18,7 @@ class PointListAdapterUpdater implements Runnable {
         loader.list.items = loader.request.getPoints();
         if (loader.list.items == null) {
             ToastUtils.showToast(loader.list,loader.list.getResources().getString(2131165224));
+            return;
         }
 
         try {

@@ -58,12 +58,14 @@ public final class PointWallParser extends XmlRequest {
 						is_use = xml.getText().trim();
 						ConfigItem point = new ConfigItem(code, is_use, sort);
 						points.add(point);
+						code = null;
+						sort = null;
 					}
 					current = 0;
 					break;
 				}
 		} catch (Exception e) {
-
+			points = null;
 		}
 	}
 

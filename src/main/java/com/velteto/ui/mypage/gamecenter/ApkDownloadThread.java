@@ -145,7 +145,7 @@ public class ApkDownloadThread extends Thread {
 				new File(this.context.getFilesDir().getPath()).mkdirs();
 			}
 
-			if (length <= apkfile.length()) {
+			if (length >= 0 && length <= apkfile.length()) {
 				// 如果文件已下载完成
 				finishDownload();
 				return;
@@ -180,6 +180,19 @@ public class ApkDownloadThread extends Thread {
 
 		} catch (ClientProtocolException e) {
 		} catch (IOException e) {
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (IOException e) {
+			}
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 	}
 }

@@ -157,7 +157,7 @@ public class GameCenterActivity extends Activity implements ResultListener, OnIt
 		final String absolutePath = this.downloadDir.getPath() + File.separator + this.shareFileName;
 		final File imageFile = new File(absolutePath);
 
-		if (!imageFile.exists())
+		if (!imageFile.exists() || imageFile.length() == 0)
 			Toast.makeText(this, this.getString(R.string.share_failed_with_file_not_available), Toast.LENGTH_LONG).show();
 		else
 		{
@@ -204,6 +204,8 @@ public class GameCenterActivity extends Activity implements ResultListener, OnIt
 			}
 		}
 		catch (Exception e)
-		{}
+		{
+			Toast.makeText(this, "无法打开", Toast.LENGTH_SHORT).show();
+		}
 	}
 }

@@ -145,7 +145,7 @@ public class GameCenterDetailActivity extends Activity implements ResultListener
 		try
 		{
 			this.downloadPanel.setVisibility(View.GONE);
-			if (this.game.getIconUrl().trim() != null)
+			if (this.game.getIconUrl() != null)
 				this.adLoader.displayImage(this.game.getIconUrl().trim(), this.coverImage);
 			this.screenshotUrls = this.game.getPicUrl().trim().split(",");
 			this.screenshotGallery.setAdapter(new GalleryAdapter(this, this));
@@ -179,7 +179,7 @@ public class GameCenterDetailActivity extends Activity implements ResultListener
 		final String absolutePath = this.downloadDir.getPath() + File.separator + this.shareFileName;
 		final File imageFile = new File(absolutePath);
 
-		if (!imageFile.exists())
+		if (!imageFile.exists() || imageFile.length() == 0)
 			Toast.makeText(this, this.getString(R.string.share_failed_with_file_not_available), Toast.LENGTH_LONG).show();
 		else
 		{

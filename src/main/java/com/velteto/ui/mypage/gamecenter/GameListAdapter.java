@@ -86,15 +86,20 @@ public class GameListAdapter extends BaseAdapter {
         holder.tagLayout = (RelativeLayout) view.findViewById(R.id.tag_layout);
         holder.tagText = (TextView) view.findViewById(R.id.tag_text);
 
-        // An exception here, for example a null icon URL or title reaching trim(), stops binding
-        // at that point. The remaining views keep whatever a recycled row showed before.
+        // An exception here stops binding at that point. The remaining views keep whatever a
+        // recycled row showed before.
         try {
             // 加载游戏图标
-            imageLoader.displayImage(curInfo.getIconUrl().trim(), holder.icon);
+            String iconUrl = curInfo.getIconUrl();
+            if (iconUrl != null) {
+                imageLoader.displayImage(iconUrl.trim(), holder.icon);
+            } else {
+                holder.icon.setImageResource(R.drawable.game_icon_bg);
+            }
             // 人气文字
             String playNumText = context.getString(R.string.game_num_prefix) + curInfo.getPlayNum() + context.getString(R.string.game_num_suffix);
             // 游戏名称
-            String title = curInfo.getTitle().trim();
+            String title = curInfo.getTitle() == null ? "" : curInfo.getTitle().trim();
 
             holder.title.setText(title);
             holder.playNumText.setText(playNumText);

@@ -59,7 +59,8 @@ class GameListHandler extends Handler
 						if (1 == this.activity.games.get(index).getRecommend())
 						{
 							this.activity.selectedIndex = index;
-							adUrl = this.activity.games.get(index).getRecommendUrl().trim();
+							final String recommendUrl = this.activity.games.get(index).getRecommendUrl();
+							adUrl = recommendUrl != null ? recommendUrl.trim() : "";
 						}
 					}
 					if (adUrl != null && !"".equals(adUrl))

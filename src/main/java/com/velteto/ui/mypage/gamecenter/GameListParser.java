@@ -46,8 +46,8 @@ public class GameListParser extends XmlRequest {
         try {
             int event = xpp.getEventType();
             String tag;
-            // These start at 0 or null for the first record. A tag missing from a later record
-            // leaves the previous record's value in place.
+            // These start at 0 or null for each record. A tag missing from a record leaves the
+            // default value in place.
             Integer id = 0;
             String iconUrl = null;
             String title = null;
@@ -99,7 +99,7 @@ public class GameListParser extends XmlRequest {
                     try {
                         if (1 == parseType) {
                             // Non-numeric text makes parseInt throw. The inner catch skips the
-                            // value, the previous one is kept, and parseType is still reset.
+                            // value, the default is kept, and parseType is still reset.
                             id = Integer.parseInt(xpp.getText().trim());
                         } else if (2 == parseType) {
                             iconUrl = xpp.getText().trim();
@@ -143,6 +143,17 @@ public class GameListParser extends XmlRequest {
                             info.setPackageName(pkgName);
                             // 添加到集合中
                             games.add(info);
+                            id = 0;
+                            iconUrl = null;
+                            title = null;
+                            playNum = 0;
+                            picUrl = null;
+                            detail = null;
+                            downUrl = null;
+                            recommend = 0;
+                            recommendUrl = null;
+                            topNum = 0;
+                            inner = 0;
                         }
                     } catch (Exception e) {
                         // ignore

@@ -72,15 +72,15 @@ public class RankingAdapter extends BaseAdapter {
         holder.score = (TextView) view.findViewById(R.id.score);
         holder.area = (TextView) view.findViewById(R.id.area);
 
-        // A null name, grade or area makes trim() throw. Binding then stops, and the background is
-        // left as it was.
+        // A null name, grade or area is shown as empty text, so binding always reaches the
+        // background.
         try {
             // Rank and score are set without trim(), so null values do not throw here.
             holder.rank.setText(curInfo.getRank());
-            holder.playerName.setText(curInfo.getPlayerName().trim());
-            holder.grade.setText(curInfo.getGrade().trim());
+            holder.playerName.setText(trimOrEmpty(curInfo.getPlayerName()));
+            holder.grade.setText(trimOrEmpty(curInfo.getGrade()));
             holder.score.setText(curInfo.getScore());
-            holder.area.setText(curInfo.getArea().trim());
+            holder.area.setText(trimOrEmpty(curInfo.getArea()));
 
             // The first row gets the top background, the last row the bottom one, and all others
             // the middle one.
@@ -99,6 +99,10 @@ public class RankingAdapter extends BaseAdapter {
         } catch (Exception e) {
             // ignore
         }
+    }
+
+    private static String trimOrEmpty(String s) {
+        return s == null ? "" : s.trim();
     }
 
     /**

@@ -63,7 +63,7 @@ public class PointsXmlParser extends XmlRequest {
 						point = new MyPointsListData(issuedate, money,
 								remainder, callfile, type);
 						points.add(point);
-						if(count==1){
+						if(count==0){
 							PointManager.getInstance().setTotalPoint(remainder);
 						}
 						count++;

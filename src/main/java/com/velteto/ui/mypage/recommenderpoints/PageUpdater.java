@@ -15,6 +15,7 @@ class PageUpdater implements Runnable {
         
         if(source.owner.pointsList == null) {
             ToastUtils.showToast(source.owner, source.owner.getResources().getString(R.string.rpointslist_nopointsmsg));
+            return;
         }
         boolean added = false;
         try {

@@ -115,6 +115,7 @@ public class WithDrawList extends Activity implements ResultListener
             titleView.setText(getString(R.string.lbl_select_bank));
             inputField.setHint(getString(R.string.hint_input_payaccount));
             subtitleView.setText(getString(R.string.lbl_payaccount));
+            optionLayout.setVisibility(View.VISIBLE);
             valueView.setVisibility(View.GONE);
             extraInput.setVisibility(View.VISIBLE);
             extraInput.setHint(getString(R.string.hint_input_moneypassword));
@@ -132,6 +133,7 @@ public class WithDrawList extends Activity implements ResultListener
             titleView.setText(getString(R.string.lbl_select_bankcard));
             inputField.setHint(getString(R.string.hint_input_bankaccount));
             subtitleView.setText(getString(R.string.lbl_input_name));
+            optionLayout.setVisibility(View.VISIBLE);
             valueView.setVisibility(View.VISIBLE);
             extraInput.setVisibility(View.GONE);
             extraLayout.setVisibility(View.GONE);

@@ -82,6 +82,7 @@ public class WithDrawListParser extends XmlRequest {
                     eventType = xmlPullParser.next(); 
                 } 
             } catch (Exception e) { 
+                list = null;
             } 
         } 
     } 

@@ -13,6 +13,14 @@ class DetailClickListener implements View.OnClickListener {
 		owner = vipgoodsdetails;
 	}
 
+	private int readQuantity() {
+		try {
+			return Integer.parseInt(owner.quantityInput.getText().toString().trim());
+		} catch (NumberFormatException e) {
+			return owner.quantity;
+		}
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -20,8 +28,7 @@ class DetailClickListener implements View.OnClickListener {
 			owner.finish();
 			break;
 		case 2131361951:
-			owner.quantity = Integer.parseInt(owner.quantityInput.getText()
-					.toString().trim());
+			owner.quantity = readQuantity();
 			if (owner.quantity < owner.stock) {
 				owner.quantity++;
 				owner.usePointsText.setText((new StringBuilder()).append("使用V分：")
@@ -40,8 +47,7 @@ class DetailClickListener implements View.OnClickListener {
 			}
 			break;
 		case 2131362293:
-			owner.quantity = Integer.parseInt(owner.quantityInput.getText()
-					.toString().trim());
+			owner.quantity = readQuantity();
 			if (owner.quantity > 1) {
 				owner.quantity--;
 				owner.usePointsText.setText((new StringBuilder()).append("使用V分：")

@@ -125,8 +125,11 @@ public class ExchangeXmlParser {
 									exchangeNum, icon, imageUrl, prizeDesc,
 									createDate);
 							this.items.add(item);
+							memberId = productId = productTitle = productDesc = vPoint = nums = name = address = postcode = phone = marketPrice = fare = vPointDesc = exchangeNum = icon = imageUrl = prizeDesc = createDate = null;
 						}
 					}
+					tagName = "";
+					txt = "";
 
 					break;
 				default:

@@ -13,6 +13,15 @@ class GoodsDetailsClickListener implements View.OnClickListener {
         this.owner = outer;
     }
 
+    private int parseQuantity() {
+        try {
+            return Integer.parseInt((owner.quantityInput
+                    .getText().toString()).trim());
+        } catch (NumberFormatException e) {
+            return owner.quantity;
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -48,8 +57,7 @@ class GoodsDetailsClickListener implements View.OnClickListener {
                 owner.bottomLayout.setVisibility(View.GONE);
                 break;
             case R.id.btn_share:
-                owner.quantity = Integer.parseInt((owner.quantityInput
-                        .getText().toString()).trim());
+                owner.quantity = parseQuantity();
                 if (owner.quantity < owner.stock) {
                     owner.quantity++;
 
@@ -62,8 +70,7 @@ class GoodsDetailsClickListener implements View.OnClickListener {
 
                 break;
             case R.id.btn_cart:
-                owner.quantity = Integer.parseInt((owner.quantityInput
-                        .getText().toString()).trim());
+                owner.quantity = parseQuantity();
                 if (owner.quantity > 1) {
                     owner.quantity--;
 

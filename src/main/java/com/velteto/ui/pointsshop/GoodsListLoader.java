@@ -31,8 +31,8 @@ class GoodsListLoader implements Runnable {
 				item.put("point", ((Goods) list.items.get(i)).getPoint());
 				item.put("exist", ((Goods) list.items.get(i)).getExist());
 				list.goodsList.add(item);
-				list.adapter.sendEmptyMessage(0);
 			}
+			list.adapter.sendEmptyMessage(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

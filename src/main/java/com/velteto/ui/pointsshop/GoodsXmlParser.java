@@ -48,11 +48,13 @@ public class GoodsXmlParser {
 						break;
 					case XmlPullParser.START_TAG:
 						name = parser.getName();
+						text = "";
 						break;
 					case XmlPullParser.TEXT:
 						text = parser.getText();
 						break;
 					case XmlPullParser.END_TAG:
+						name = parser.getName();
 						if (text.trim().length() != 0) {
 							if (name.equals("point")) {
 								point = text;
@@ -107,6 +109,8 @@ public class GoodsXmlParser {
 										limitNums, limitShow, isLack,
 										prizeDesc, priceUnit, imageUrl);
 								goods.add(good);
+								point = productId = title = productDesc = vPoint = fare = exchangeNum = icon = marketPrice = limitNums = limitShow = isLack = priceUnit = imageUrl = null;
+								vPointDesc = prizeDesc = "";
 
 							}
 						}

@@ -33,9 +33,9 @@ class VipGoodsListLoadTask implements Runnable {
                 map.put("exist", ((Goods) owner.goodsList.get(i)).getExist());
                 map.put("postage", ((Goods) owner.goodsList.get(i)).getPostage());
                 owner.goodsItems.add(map);
-                owner.goodsAdapter.sendEmptyMessage(0);
 
             }
+            owner.goodsAdapter.sendEmptyMessage(0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -51,7 +51,7 @@ class VipIndentPayHandler extends Handler {
                                 AlipayDialogs.showDialog(owner,
                                         owner.getString(R.string.message),
                                         owner.getString(R.string.pay_failue),
-                                        R.drawable.success_icon);
+                                        android.R.drawable.ic_dialog_alert);
                             }
 
                         }

@@ -44,6 +44,7 @@ public class PlaceParser {
 				case XmlPullParser.START_TAG:
 					
 					tagName = xpp.getName();
+					text = "";
 					
 					break;
 
@@ -74,7 +75,8 @@ public class PlaceParser {
 			}
 
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			result = null;
 		}
 	}
 	

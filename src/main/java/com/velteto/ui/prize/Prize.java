@@ -117,21 +117,19 @@ public class Prize extends Activity implements ResultListener{
 		baseAngle = sector * 36;
 		switch (rs) {
 			case -1:					// 次数用完了
-				sector = 0;
 				ConfirmDialog dialog = new ConfirmDialog(Prize.this);
 				dialog.setListener(Prize.this);
 				dialog.show();
 				dialog.setContent(getString(R.string.congratulation), getString(R.string.draw_times_used_up), getString(R.string.ok), getString(R.string.cancle), true, false, 9, 0);
 				drawButton.setClickable(true);
-				break;
+				return;
 			case -2:					// V分不足
-				sector = 0;
 				ConfirmDialog d = new ConfirmDialog(Prize.this);
 				d.setListener(Prize.this);
 				d.show();
 				d.setContent(getString(R.string.congratulation), getString(R.string.point_not_enough), getString(R.string.ok), getString(R.string.cancle), true, false, 9, 0);
 				drawButton.setClickable(true);
-				break;
+				return;
 			case 0:
 				sector = 0;
 				break;

@@ -37,6 +37,7 @@ final class PrizeInfoLoader implements Runnable {
 					if (!res) {
 						prize.handler.sendEmptyMessage(0);
 						prize.finish();
+						return;
 					}
 				}
 

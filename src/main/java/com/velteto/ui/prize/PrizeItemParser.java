@@ -62,6 +62,7 @@ public class PrizeItemParser
                     
                 case XmlPullParser.START_TAG:
                 	tagName = xpp.getName();
+                	text = "";
                 	
                     break;
                     

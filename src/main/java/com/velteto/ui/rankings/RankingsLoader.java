@@ -2,6 +2,7 @@ package com.velteto.ui.rankings;
 
 import com.velteto.util.HttpUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 class RankingsLoader implements Runnable 
@@ -20,23 +21,30 @@ class RankingsLoader implements Runnable
 			String urlString = rankings.url + "?memid=" + rankings.memberId;
 			String xml = HttpUtil.get(urlString);
 			
-			RankingsParser parser = new RankingsParser();
+			final RankingsParser parser = new RankingsParser();
 			parser.parse(xml);
 			
-			rankings.results = parser.getEntries();
+			final ArrayList newItems = new ArrayList();
 			
-			rankings.items.clear();
-			
-			for (int i = 0; i < rankings.results.size(); i++) {
+			for (int i = 0; i < parser.getEntries().size(); i++) {
 				HashMap map = new HashMap();
 				
-				map.put("userid", ((RankingEntry)rankings.results.get(i)).getMemberId());
-				map.put("name", ((RankingEntry)rankings.results.get(i)).getMemberName());
-				map.put("orderBy", ((RankingEntry)rankings.results.get(i)).getMoney());
-				map.put("runkNum", ((RankingEntry)rankings.results.get(i)).getRank());
+				map.put("userid", ((RankingEntry)parser.getEntries().get(i)).getMemberId());
+				map.put("name", ((RankingEntry)parser.getEntries().get(i)).getMemberName());
+				map.put("orderBy", ((RankingEntry)parser.getEntries().get(i)).getMoney());
+				map.put("runkNum", ((RankingEntry)parser.getEntries().get(i)).getRank());
 				
-				rankings.items.add(map);
+				newItems.add(map);
 			}
+			
+			rankings.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					rankings.results = parser.getEntries();
+					rankings.items.clear();
+					rankings.items.addAll(newItems);
+				}
+			});
 			
 			rankings.handler.sendEmptyMessage(0);
 			

@@ -63,6 +63,7 @@ public class RankingsParser
                 		entries.add(entry);
                 	}
                 	
+                	text = "";
                 	break;
                     
                 case XmlPullParser.TEXT:

@@ -3,6 +3,7 @@ package com.velteto.ui.setup;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -47,7 +48,7 @@ public class Board extends Activity
 			userId	= (new PreferenceStore(this)).getUserId();
 			password= (new PreferenceStore(this)).getPassword();
 			
-			url = (new PreferenceStore(this)).getTotalPointUrl() + "/" + userId + "/" + password;
+			url = (new PreferenceStore(this)).getTotalPointUrl() + "/" + Uri.encode(userId) + "/" + Uri.encode(password);
 		}
 		else if ( mode.equals("notice") )
 		{

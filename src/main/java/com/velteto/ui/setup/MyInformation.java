@@ -223,6 +223,9 @@ public class MyInformation extends Activity implements ResultListener
 	protected void onDestroy() {
 	
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		if(progressDialog != null){
 			progressDialog.dismiss();
 		}

@@ -166,6 +166,9 @@ public class PasswordChange extends Activity implements ResultListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		if(progressDialog != null){
 			progressDialog.dismiss();
 		}

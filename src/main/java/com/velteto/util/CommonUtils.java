@@ -551,7 +551,7 @@ public class CommonUtils {
    }
 	
    public static String getChineseWeekday() {
-       String weekName = getWeekdayName();
+       String weekName = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
        
        if ("1".equals(weekName))
        {

@@ -217,10 +217,10 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 
 	public void onRefreshComplete() {
 		state = 3;
+		saveUpdateTime();
 		updateTimeText.setText(getUpdateString());
 		updateHeaderState();
-
-		saveUpdateTime();
+		loadRequestedCount = -1;
 	}
 	
 	public void onLoadComplete() {
@@ -262,6 +262,10 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL &&
+				context.getString(R.string.list_load_failed).contentEquals(footerText.getText())) {
+			loadRequestedCount = -1;
+		}
 	}
 
 	@Override

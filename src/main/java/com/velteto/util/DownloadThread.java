@@ -47,19 +47,40 @@ public class DownloadThread extends Thread
                 urlConnection.setReadTimeout(TIMEOUT_MS);
                 
                 byte data[] = new byte[8192];
-                InputStream in = urlConnection.getInputStream();
-                FileOutputStream fileOut = this.context.openFileOutput(this.fileName, Context.MODE_PRIVATE);
-                
-                int len = 0;
-                
-                while ((len = in.read(data)) > 0)
+                InputStream in = null;
+                FileOutputStream fileOut = null;
+                boolean complete = false;
+                try
                 {
-                    fileOut.write(data, 0, len);
+                    in = urlConnection.getInputStream();
+                    fileOut = this.context.openFileOutput(this.fileName, Context.MODE_PRIVATE);
+                    
+                    int len = 0;
+                    
+                    while ((len = in.read(data)) > 0)
+                    {
+                        fileOut.write(data, 0, len);
+                    }
+                    
+                    fileOut.close();
+                    complete = true;
                 }
-                
-                in.close();
-                fileOut.close();
-                urlConnection.disconnect();
+                finally
+                {
+                    if (in != null)
+                    {
+                        try { in.close(); } catch (Exception ignored) { }
+                    }
+                    if (fileOut != null)
+                    {
+                        try { fileOut.close(); } catch (Exception ignored) { }
+                        if (!complete)
+                        {
+                            this.context.deleteFile(this.fileName);
+                        }
+                    }
+                    urlConnection.disconnect();
+                }
                 
                 // Every outcome posts what 80 with the file name: arg1 is 2 after a download, 3
                 // when skipped as cached, 0 on any exception.

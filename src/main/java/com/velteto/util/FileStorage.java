@@ -50,18 +50,40 @@ public class FileStorage {
 				HttpURLConnection urlConnection = (HttpURLConnection) mURL
 						.openConnection();
 				byte data[] = new byte[8192];
-				InputStream in = urlConnection.getInputStream();
-				FileOutputStream fout = context.openFileOutput(fileName,
-						Context.MODE_PRIVATE);
-				int len = 0;
+				InputStream in = null;
+				FileOutputStream fout = null;
+				boolean complete = false;
+				try {
+					in = urlConnection.getInputStream();
+					fout = context.openFileOutput(fileName,
+							Context.MODE_PRIVATE);
+					int len = 0;
 
-				while ((len = in.read(data)) > 0) {
-					fout.write(data, 0, len);
+					while ((len = in.read(data)) > 0) {
+						fout.write(data, 0, len);
+					}
+
+					in.close();
+					fout.close();
+					complete = true;
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (IOException e) {
+						}
+					}
+					if (fout != null) {
+						try {
+							fout.close();
+						} catch (IOException e) {
+						}
+					}
+					urlConnection.disconnect();
+					if (!complete) {
+						file.delete();
+					}
 				}
-
-				in.close();
-				fout.close();
-				urlConnection.disconnect();
 			}
 		} catch (Exception e) {
 			result = false;
@@ -153,9 +175,13 @@ public class FileStorage {
 		BufferedReader bufReader = new BufferedReader(inputReader);
 		String line = "";
 		String result = "";
-		while ((line = bufReader.readLine()) != null) {
-			// Line breaks are dropped: lines "a" and "b" give "ab".
-			result += line;
+		try {
+			while ((line = bufReader.readLine()) != null) {
+				// Line breaks are dropped: lines "a" and "b" give "ab".
+				result += line;
+			}
+		} finally {
+			bufReader.close();
 		}
 
 		return result;

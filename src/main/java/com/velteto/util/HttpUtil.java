@@ -13,7 +13,7 @@ public class HttpUtil {
 	
 	public static String httpGet(String addr) throws Exception {
 		URL url;
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
 		
 		StringBuilder sb = new StringBuilder();
 
@@ -29,7 +29,7 @@ public class HttpUtil {
 				conn.setRequestMethod("GET"); 
 				// Allow Inputs&Outputs	
 				conn.setDoInput(true);
-				conn.setDoOutput(true);
+				conn.setDoOutput(false);
 				// Don't use cache. 
 				conn.setUseCaches(false);
 
@@ -56,7 +56,9 @@ public class HttpUtil {
 		} catch (Exception e) { 
 			lastStatus = 0;
 			throw new Exception("Occour error");
-		} 
+		} finally {
+			if (conn != null) conn.disconnect();
+		}
 		
 		return sb.toString();
 	}
@@ -72,7 +74,7 @@ public class HttpUtil {
 
 	public static String httpPost(String addr, String pars) throws Exception {
 		URL url;
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
 		String line;
 
 		StringBuilder sb = new StringBuilder();
@@ -95,12 +97,12 @@ public class HttpUtil {
 				conn.setUseCaches(false);
 				
 				// Set Request header
-				conn.setRequestProperty("Content-Lenth", "" + Integer.toString(pars.getBytes().length));
-				conn.setRequestProperty("Content-Langueage", "en-US");
+				conn.setRequestProperty("Content-Length", "" + Integer.toString(pars.getBytes().length));
+				conn.setRequestProperty("Content-Language", "en-US");
 				
 				// Send query string
 				DataOutputStream outputStream = new DataOutputStream(conn.getOutputStream());
-				outputStream.writeBytes(pars);
+				outputStream.write(pars.getBytes());
 				outputStream.flush();
 				outputStream.close();
 				
@@ -126,7 +128,9 @@ public class HttpUtil {
 		} catch (Exception e) { 
 			lastStatus = 0;
 			throw new Exception("Occour error");
-		} 
+		} finally {
+			if (conn != null) conn.disconnect();
+		}
 		
 		return sb.toString();
 	}

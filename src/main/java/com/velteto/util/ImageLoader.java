@@ -5,10 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -44,11 +46,18 @@ public class ImageLoader {
 				conn.setConnectTimeout(30000);
 				conn.setReadTimeout(30000);
 				conn.setInstanceFollowRedirects(true);
-				InputStream is = conn.getInputStream();
-				OutputStream os = new FileOutputStream(cacheFile);
-				
-				CommonUtils.copyStream(is, os);
-				os.close();
+				InputStream is = null;
+				OutputStream os = null;
+				try {
+					is = conn.getInputStream();
+					os = new FileOutputStream(cacheFile);
+					
+					CommonUtils.copyStream(is, os);
+				} finally {
+					closeQuietly(os);
+					closeQuietly(is);
+					conn.disconnect();
+				}
 				
 				b = decodeScaledFile(cacheFile);
 			} catch (Exception e) {
@@ -60,6 +69,14 @@ public class ImageLoader {
 		return b;
 	}
 
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+		}
+	}
+
 	private Bitmap decodeScaledFile(File f) {
 		Bitmap b = null;
 		final int REQSIZE = 280;
@@ -67,7 +84,12 @@ public class ImageLoader {
 			//decode image size
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream in = new FileInputStream(f);
+			try {
+				BitmapFactory.decodeStream(in, null, o);
+			} finally {
+				closeQuietly(in);
+			}
 			
 			//Find the correct scale value. It should be the power of 2. 
 			int width_tmp = o.outWidth;
@@ -87,7 +109,12 @@ public class ImageLoader {
 			// Try decode file.
 			o = new BitmapFactory.Options();
 			o.inSampleSize = scale;
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			in = new FileInputStream(f);
+			try {
+				b = BitmapFactory.decodeStream(in, null, o);
+			} finally {
+				closeQuietly(in);
+			}
 			
 		} catch (FileNotFoundException e) {
 		}

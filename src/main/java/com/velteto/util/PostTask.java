@@ -9,8 +9,8 @@ import java.net.URL;
 public class PostTask {
 	Handler handler;
 	int maxAttempts = 30;
-	int attempts = 0;
-	int resultCode = 0;
+	volatile int attempts = 0;
+	volatile int resultCode = 0;
 	public final int mode = 1;
 	private String label = "";
 	private String url;
@@ -52,7 +52,7 @@ public class PostTask {
 		this.cancelled = cancelled;
 	}
 
-	public void markFailed() {
+	public synchronized void markFailed() {
 		attempts = maxAttempts + 1;
 		resultCode = -1;
 	}
@@ -64,10 +64,10 @@ public class PostTask {
 	public void pingServer() {
 		// Check once for server connectivity.
 		setCancelled(true);
+		HttpURLConnection conn = null;
 		
 		try {
 			URL url;
-			HttpURLConnection conn = null;
 			
 			url = new URL("http://server.example/mobile/app/isalive.php");	
 			conn = (HttpURLConnection) url.openConnection();
@@ -85,8 +85,12 @@ public class PostTask {
 				conn.setReadTimeout(500);
 				conn.setUseCaches(false);
 				if (conn.getResponseCode() == 200) {
-					attempts = maxAttempts + 1;
-					resultCode = 1;
+					synchronized (this) {
+						if (resultCode != -1) {
+							attempts = maxAttempts + 1;
+							resultCode = 1;
+						}
+					}
 				}
 
 				conn.disconnect();
@@ -97,7 +101,11 @@ public class PostTask {
 		} catch (Exception e) {
 			// Cancel (silent)
 			setCancelled(false);
-		}		
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
 	}
 
 	
@@ -107,6 +115,7 @@ public class PostTask {
 			resultStr = HttpUtil.httpPost(url, params);
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultCode = -1;
 		}
 		
 		// SEND RESULT.

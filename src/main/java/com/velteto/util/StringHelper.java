@@ -15,7 +15,7 @@ public class StringHelper
 		String randNum = "";
 		for (int index = 0; index < length; index++)
 		{
-			randNum += (random.nextInt(10) + 1);
+			randNum += random.nextInt(10);
 		}
 
 		return randNum.substring(0, length);
@@ -74,7 +74,7 @@ public class StringHelper
 			return "";
 		}
 
-		if (tmpmobile.substring(0, 1).equals("8"))
+		if (tmpmobile.length() > 1 && tmpmobile.substring(0, 1).equals("8"))
 		{
 			tmpmobile = tmpmobile.substring(2);
 		}
@@ -131,7 +131,7 @@ public class StringHelper
         symbols.setGroupingSeparator(',');
         format.setGroupingSize(3);
         format.setDecimalFormatSymbols(symbols);
-        float fvalue = Float.parseFloat((value.equals("") ? "0" : value));
+        double fvalue = Double.parseDouble((value.equals("") ? "0" : value));
 
         String s = format.format(fvalue).toString();
         return s;

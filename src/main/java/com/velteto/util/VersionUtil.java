@@ -34,7 +34,7 @@ public class VersionUtil {
 	/**
 	 * Compares the installed version against the latest one part by part.
 	 * Adds 100 if the major part of current is lower, 10 if the minor part is lower
-	 * and 1 if the patch part is lower; returns 0 in case of error.
+	 * and 1 if the patch part is lower; returns 0 if current is newer or in case of error.
 	 */
 	public static int compareVersions(String current, String newlatest) {
 		if (current.equals(""))
@@ -66,6 +66,11 @@ public class VersionUtil {
 				iInstMinorVersion = Integer.parseInt(installedParts[1]);
 			if (installedParts.length >= 3)
 				iInstPatch = Integer.parseInt(installedParts[2]);
+			
+			if (iInstMajorVersion != iMajorVersion ? iInstMajorVersion > iMajorVersion
+					: iInstMinorVersion != iMinorVersion ? iInstMinorVersion > iMinorVersion
+					: iInstPatch > iPatch)
+				return 0;
 			
 			if (iInstMajorVersion < iMajorVersion) iDiff += 100;
 			if (iInstMinorVersion < iMinorVersion) iDiff += 10;

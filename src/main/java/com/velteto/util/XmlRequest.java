@@ -51,13 +51,11 @@ public abstract class XmlRequest
 					urlConnection.setDoInput(true);  
 		            urlConnection.setDoOutput(true);    
 		            urlConnection.setUseCaches(false);
-		            urlConnection.setRequestProperty("Content-Lenth", "" + Integer.toString(postBody.getBytes().length));  
-		            urlConnection.setRequestProperty("Content-Langueage", "en-US");
+		            urlConnection.setRequestProperty("Content-Length", "" + Integer.toString(postBody.getBytes().length));  
+		            urlConnection.setRequestProperty("Content-Language", "en-US");
 		            
 		            DataOutputStream out = new DataOutputStream (urlConnection.getOutputStream());
-		            // writeBytes keeps only the low byte of each char, so the body must be
-		            // single-byte text.
-		            out.writeBytes(postBody);  
+		            out.write(postBody.getBytes());  
 	                out.flush();  
 	                out.close();  
 				} 

@@ -61,6 +61,8 @@ public class WXEntryActivity extends Activity implements ResultListener, IWXAPIE
                      getString(2131165198),
                      getString(2131165197), true, false,
                      4, 0);
+            } else {
+               finish();
             }
          } catch (Exception ee) {
             Toast.makeText(this, getString(2131165224),

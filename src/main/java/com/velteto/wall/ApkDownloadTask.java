@@ -4,7 +4,9 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import com.velteto.R;
+import com.velteto.util.ToastUtils;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -28,19 +30,22 @@ class ApkDownloadTask extends AsyncTask {
     * @return
     */
    protected String download(String... params) {
+      HttpURLConnection httpConnection = null;
+      InputStream stream = null;
+      FileOutputStream outputStream = null;
       try {
          long count = 0L;
-         HttpURLConnection httpConnection = (HttpURLConnection) new URL(params[0]).openConnection();
+         httpConnection = (HttpURLConnection) new URL(params[0]).openConnection();
          int total = httpConnection.getContentLength();
          int buffer_size = 4096;
          byte[] buffer = new byte[buffer_size];
 
-         InputStream stream = httpConnection.getInputStream();
+         stream = httpConnection.getInputStream();
          if (!activity.saveDir.exists())
             activity.saveDir.mkdirs();
          if (!activity.apkFile.exists()) // 创建文件
             activity.apkFile.createNewFile();
-         FileOutputStream outputStream = new FileOutputStream(activity.apkFile, false);
+         outputStream = new FileOutputStream(activity.apkFile, false);
 
          while (true) {
             int read = stream.read(buffer);
@@ -54,12 +59,29 @@ class ApkDownloadTask extends AsyncTask {
             }
             outputStream.write(buffer, 0, read);
             count += read;
-            publishProgress(new Integer[] { (int) ((count * 100) / total) });
+            if (total > 0)
+               publishProgress(new Integer[] { (int) ((count * 100) / total) });
          }
       } catch (Exception e) {
          status = -1;
+      } finally {
+         closeQuietly(stream);
+         closeQuietly(outputStream);
+         if (httpConnection != null)
+            httpConnection.disconnect();
+         if (status == -1)
+            activity.apkFile.delete();
       }
       return null;
+   }
+
+   private static void closeQuietly(Closeable closeable) {
+      if (closeable == null)
+         return;
+      try {
+         closeable.close();
+      } catch (Exception e) {
+      }
    }
 
    /**
@@ -72,6 +94,8 @@ class ApkDownloadTask extends AsyncTask {
          progressDialog.dismiss();
          if (status == 3)
             activity.onDownloadFinished();
+         else if (status == -1)
+            ToastUtils.showToastDuration(activity, activity.getResources().getString(R.string.net_error), false);
       } catch (Exception e) {
 
       }

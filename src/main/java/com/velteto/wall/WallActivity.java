@@ -155,7 +155,7 @@ public class WallActivity extends Activity
                   String pridata = memberInfo.getUserId() + "|" + ((WallApp) apps.get(position)).getId() + "|" + imsi + "|" + getSimulatorFlag() + "|" + "0";
                   downloadUrl = split[0];
                   clickedPosition = position;
-                  postParams = split[1] + "&imei=" + imei + "&pridata=" + pridata + "&mac=" + MacAddress.formatMac(MacAddress.readMac(this)) + "&target=0";
+                  postParams = (split.length > 1 ? split[1] : "") + "&imei=" + imei + "&pridata=" + pridata + "&mac=" + MacAddress.formatMac(MacAddress.readMac(this)) + "&target=0";
                   ProgressTask.runWithProgressDialog(this, downloadRunnable, true, getResources().getString(R.string.processing));
                }
             }
@@ -171,7 +171,8 @@ public class WallActivity extends Activity
          intent.setDataAndType(uri, type);
          startActivity(intent);
       } catch (Exception e) {
-
+         e.printStackTrace();
+         ToastUtils.showToast(this, getResources().getString(R.string.error_occured));
       }
    }
 

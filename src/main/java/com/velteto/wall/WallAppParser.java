@@ -102,6 +102,8 @@ public final class WallAppParser extends XmlRequest {
                      wAInfo.setState(state);
                      wAInfo.setTitle(strApkName);
                      apps.add(wAInfo);
+                     strApkImageUrl = ""; strApkName = ""; strApkInfo = ""; strFileSize = ""; strDescription = ""; strApkUrl = "";
+                     hitCount = 100; integerPoint = 0; id = 0; state = 0;
                   }
                   nCurTagID = 0;
                   break;

@@ -148,7 +148,6 @@ public class GameEndlessMode extends Activity implements View.OnClickListener {
 		SQLiteDatabase database = DatabaseHelper.getDatabase(this);
 		Cursor cursor = database.rawQuery("select * from topic where status = ?  limit 200", new String[]{"0"});// don't load answered 
 		if (cursor.getCount()>0 && cursor.moveToFirst()) {//load up to 200 unanswered topics
-			// topicIndex is reset once, before new rows are appended to the existing list.
 			topicIndex = 0;
 			for (int i = 0; i < cursor.getCount(); i++) {
 				String topicTitle = cursor.getString(cursor.getColumnIndex("title"));
@@ -162,7 +161,9 @@ public class GameEndlessMode extends Activity implements View.OnClickListener {
 				cursor.moveToNext();
 				Collections.shuffle(topics);
 			}
+			cursor.close();
 		}else {//all answered,so reset status to 0,re-enter again
+			cursor.close();
 			SQLiteDatabase db = DatabaseHelper.getDatabase(this);
 			db.execSQL("update topic set status=0;");
 			loadTopics();
@@ -171,7 +172,7 @@ public class GameEndlessMode extends Activity implements View.OnClickListener {
 	
 	private void handleWrong(Button answerButton) {
 		answerButton.setBackgroundResource(R.drawable.button_local_wrong);
-		soundPool.play(tickSoundId, 1f, 1f, 1, 0, 1f);
+		soundPool.play(wrongSoundId, 1f, 1f, 1, 0, 1f);
 		disableOptions();
 		// bonusPoints can go negative. Claiming -2, for example, lowers "local_point" by 2.
 		bonusPoints--;
@@ -221,10 +222,12 @@ public class GameEndlessMode extends Activity implements View.OnClickListener {
 	}
 
 	final void showNextQuestion() {
-		// When the current question is the last in the list, more topics are loaded. loadTopics
-		// sets topicIndex to 0, and the retry then advances it to 1.
+		// When the current question is the last in the list, the list is loaded afresh and the
+		// retry shows its first topic.
 		if (topics.size() == topicIndex + 1) {
+			topics.clear();
 			loadTopics();
+			topicIndex = -1;
 			showNextQuestion();
 		} else {
 			topicIndex++;
@@ -361,6 +364,14 @@ public class GameEndlessMode extends Activity implements View.OnClickListener {
 	protected void onStart() {
 		startService(new Intent("com.angel.Android.MUSIC").setPackage(getPackageName()));
 		super.onStart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (soundPool != null) {
+			soundPool.release();
+		}
+		super.onDestroy();
 	}
 
 }

@@ -163,6 +163,7 @@ public class GameTimeMode extends Activity implements View.OnClickListener {
 			Cursor cursor = database.rawQuery(sql, params);
 			int count = cursor.getCount();
 			if (count <= 0 || !cursor.moveToFirst()) {
+				cursor.close();
 
 				// 重置所有题目状态，重新出题
 				DatabaseHelper.getDatabase(this).execSQL(
@@ -197,6 +198,7 @@ public class GameTimeMode extends Activity implements View.OnClickListener {
 				
 				Collections.shuffle(this.topics);
 			}
+			cursor.close();
 		}
 
 		private void onWrongAnswer(Button button) {
@@ -249,7 +251,7 @@ public class GameTimeMode extends Activity implements View.OnClickListener {
 					this.resultLayout.setVisibility(View.INVISIBLE);
 					this.coverImage.setVisibility(View.INVISIBLE);
 					
-					timer.purge();
+					timer.cancel();
 					timer = new Timer();			
 					timer.schedule(new TimeModeTask(this),1000,1000);
 		}
@@ -260,7 +262,9 @@ public class GameTimeMode extends Activity implements View.OnClickListener {
 			int count = this.topics.size();
 			
 			if(count == this.topicIndex+1){//当前题目已经是最后一道
+				this.topics.clear();
 				loadTopics();
+				this.topicIndex = -1;
 				nextTopic();
 				
 			}else{
@@ -406,5 +410,14 @@ public class GameTimeMode extends Activity implements View.OnClickListener {
 		protected void onStart() {
 			startService(new Intent("com.angel.Android.MUSIC").setPackage(getPackageName()));
 			super.onStart();
+		}
+
+		@Override
+		protected void onDestroy() {
+			timer.cancel();
+			if (soundPool != null) {
+				soundPool.release();
+			}
+			super.onDestroy();
 		}
 }

@@ -18,6 +18,8 @@ public class MusicServer extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		this.player.stop();
+		this.player.release();
+		this.player = null;
 	}
 
 	@Override

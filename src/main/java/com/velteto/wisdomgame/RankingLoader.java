@@ -3,6 +3,7 @@ package com.velteto.wisdomgame;
 import android.util.Base64;
 import android.widget.SimpleAdapter;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -34,7 +35,7 @@ final class RankingLoader implements Runnable {
 			signList.add(userId);
 			signList.add(time);
 			String url = "http://quizserver.example/mobile/game/get_user_info.php";
-			String param = "userid=" + userId + "&time=" + time + "&sign="
+			String param = "userid=" + URLEncoder.encode(userId, "UTF-8") + "&time=" + time + "&sign="
 					+ Md5Helper.md5(CommonUtils.joinSortedStrings(signList));
 			String response = HttpUtil.request(url, param);
 			UserInfoParser infoParser = new UserInfoParser();
@@ -50,7 +51,7 @@ final class RankingLoader implements Runnable {
 			MainActivity.costPerPlay = Integer.parseInt(userInfo
 					.getCostPerPlay().trim());
 			url = "http://quizserver.example/mobile/game/get_game_top_list.php";
-			param = "memid=" + userId + "&game_id=1";
+			param = "memid=" + URLEncoder.encode(userId, "UTF-8") + "&game_id=1";
 			response = HttpUtil.request(url, param);
 			RankingParser rankingParser = new RankingParser();
 			rankingParser.parse(response);

@@ -35,12 +35,13 @@ public class RankingParser {
 					break;
 				case XmlPullParser.START_TAG:
 					tag = parser.getName();
+					text = "";
 					break;
 				case XmlPullParser.TEXT:
 					text = parser.getText();
 					break;
 				case XmlPullParser.END_TAG:
-					if(text.trim().length()==0)
+					if(!tag.equals(parser.getName()))
 						break;
 					if (tag.equals("ranking")) {
 						ranking = text;

@@ -35,7 +35,9 @@ public class TopicDatabase {
 	public static boolean hasTopic(Context context,String topicId){
 		Cursor cursor = DatabaseHelper.getDatabase(context)
 		.rawQuery("select * from topic where id=?;", new String[]{topicId});
-		if(cursor.getCount()==1){
+		int count = cursor.getCount();
+		cursor.close();
+		if(count==1){
 			return true;
 		}
 		else{

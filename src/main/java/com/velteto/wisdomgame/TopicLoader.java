@@ -7,6 +7,7 @@ import com.velteto.util.FileStorage;
 import com.velteto.util.HttpUtil;
 import com.velteto.util.Md5Helper;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +41,7 @@ final class TopicLoader implements Runnable {
 			String sign  =Md5Helper.md5(md5source);
 	    	
 	    	String urlstring = "http://quizserver.example/mobile/quiz/get_topics.php";
-	    	String postcontent = "userid="+userid.trim()+"&version="+activity.currentVersion+"&sign="+sign;
+	    	String postcontent = "userid="+URLEncoder.encode(userid.trim(), "UTF-8")+"&version="+activity.currentVersion+"&sign="+sign;
 	    	
 	    	String response = HttpUtil.post(urlstring, postcontent);
 	    	
@@ -68,7 +69,7 @@ final class TopicLoader implements Runnable {
 	    	
 	    	String urlString = "http://quizserver.example/mobile/quiz/get_user_info.php";
 	    	
-	    	String content = "userid="+userid.trim()+"&time="+sysTime+"&sign="+signStr;
+	    	String content = "userid="+URLEncoder.encode(userid.trim(), "UTF-8")+"&time="+sysTime+"&sign="+signStr;
 	    	
 	    	String result = HttpUtil.post(urlString, content);
 	    	

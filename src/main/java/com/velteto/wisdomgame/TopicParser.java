@@ -35,12 +35,13 @@ public class TopicParser {
 					break;
 				case XmlPullParser.START_TAG:
 					tag = parser.getName();
+					text = "";
 					break;
 				case XmlPullParser.TEXT:
 					text = parser.getText();
 					break;
 				case XmlPullParser.END_TAG:
-					if(text.trim().length()==0)
+					if(!tag.equals(parser.getName()))
 						break;
 					if(tag.equals("version")){
 						version = text;
@@ -76,6 +77,8 @@ public class TopicParser {
 				eventType = parser.next();
 			}
 		} catch (Exception e) {
+			entries.clear();
+			version = "";
 		}
 	}
 	public ArrayList getEntries(){

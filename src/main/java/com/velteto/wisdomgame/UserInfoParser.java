@@ -16,7 +16,7 @@ public class UserInfoParser {
 	private String name = "";
 	private String time = "";
 	private String difficulty = "";
-	private String instruction;
+	private String instruction = "";
 	private UserInfo info;
 	public UserInfo getUserInfo() {
 		return info;
@@ -37,12 +37,13 @@ public class UserInfoParser {
 					break;
 				case XmlPullParser.START_TAG:
 					tag = parser.getName();
+					text = "";
 					break;
 				case XmlPullParser.TEXT:
 					text = parser.getText();
 					break;
 				case XmlPullParser.END_TAG:
-					if(text.trim().length()==0)
+					if(!tag.equals(parser.getName()))
 						break;
 					if (tag.equals("v_point")) {
 						vPoint = text;
@@ -84,6 +85,10 @@ public class UserInfoParser {
 				eventType = parser.next();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (info == null) {
+			info = new UserInfo(vPoint,score,timePay,challengePay,lookPay,rank,gender,name,time,difficulty,instruction);
 		}
 	}
 }

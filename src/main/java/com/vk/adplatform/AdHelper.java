@@ -64,14 +64,16 @@ public class AdHelper {
 
     public static Bitmap downloadAndCacheBitmap(Context context, String urlStr) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream stream = null;
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(6000);
             conn.setDoInput(true);
             conn.connect();
 
-            InputStream stream = conn.getInputStream();
+            stream = conn.getInputStream();
             String urlString = new URL(urlStr).toString();
             String[] parts = urlString.split("/");
             String fileName = "/vs/" + parts[parts.length - 1];
@@ -113,6 +115,8 @@ public class AdHelper {
 
             if (needDownload) {
                 bitmap = BitmapFactory.decodeStream(stream);
+            }
+            if (needDownload && bitmap != null) {
                 file.createNewFile();
 
                 FileOutputStream fos = new FileOutputStream(file);
@@ -136,7 +140,12 @@ public class AdHelper {
             }
 
             if (file.exists()) {
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                FileInputStream in = new FileInputStream(file);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } else {
                 bitmap = BitmapFactory.decodeStream(stream);
             }
@@ -144,6 +153,16 @@ public class AdHelper {
             conn.disconnect();
             stream.close();
         } catch (Exception ignored) {
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }

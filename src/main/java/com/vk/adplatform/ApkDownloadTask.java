@@ -2,6 +2,9 @@ package com.vk.adplatform;
 
 import java.io.File;
 
+import android.os.Environment;
+import android.util.Log;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -22,7 +25,7 @@ class ApkDownloadTask implements Runnable {
 		HttpClient client = new DefaultHttpClient();
 		HttpResponse response;
 		HttpGet get = new HttpGet(activity.downloadUrl);
-		File file = new File("/sdcard/vs/" + apkName + ".apk");
+		File file = new File(Environment.getExternalStorageDirectory(), "/vs/" + apkName + ".apk");
 		try {
 			response = client.execute(get);
 			HttpEntity entity = response.getEntity();
@@ -37,7 +40,9 @@ class ApkDownloadTask implements Runnable {
 				activity.installApk(apkName);
 			}
 		} catch (Exception e) {
-
+			Log.e("ApkDownloadTask", "apk check failed", e);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -6,7 +6,6 @@ import android.os.Environment;
 import android.os.Handler;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,8 +46,8 @@ class ApkDownloadTask2 extends Thread {
 		try {
 			// 32768 = MODE_APPEND (world-readable/writeable modes throw on API 24+)
 			activity.openFileOutput(this.fileName + ".apk",
-					32768);
-		} catch (FileNotFoundException e) {
+					32768).close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
@@ -96,7 +95,7 @@ class ApkDownloadTask2 extends Thread {
 		if (Environment.getExternalStorageState().equals("mounted")) {
 			Intent installIntent = new Intent("android.intent.action.VIEW");
 			installIntent.addFlags(268435456);
-			Uri apkUri = Uri.fromFile(new File("/sdcard/vs/"
+			Uri apkUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "/vs/"
 					+ this.fileName + ".apk"));
 			String mimeType = "application/vnd.android.package-archive";
 			installIntent.setDataAndType(apkUri, mimeType);
@@ -154,8 +153,8 @@ class ApkDownloadTask2 extends Thread {
 			InputStream content = entity.getContent();
 			try {
 				this.activity.openFileOutput(this.fileName + ".apk",
-						32768);
-			} catch (FileNotFoundException e) {
+						32768).close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			FileOutputStream outputStream = null;
@@ -190,28 +189,33 @@ class ApkDownloadTask2 extends Thread {
 
 				try {
 					this.activity.openFileOutput(this.fileName
-							+ ".apk", 32768);
-				} catch (FileNotFoundException e) {
+							+ ".apk", 32768).close();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				FileOutputStream fileStream = new FileOutputStream(
 						apkFile);
 				byte[] buffer = new byte[1024];
 				int total = 0;
-				while (true) {
-					int length = content.read(buffer);
-					if (length == -1) {
-						outputStream = fileStream;
-						break;
+				try {
+					while (true) {
+						int length = content.read(buffer);
+						if (length == -1) {
+							outputStream = fileStream;
+							break;
+						}
+						fileStream.write(buffer, 0, length);
+						total += length;
+						if (contentLength <= 0)
+							continue;
+						this.progress = (int) ((100.0F * total) / contentLength);
+						long remainder = total % contentLength;
+						if (this.progress < 0)
+							continue;
 					}
-					fileStream.write(buffer, 0, length);
-					total += length;
-					if (contentLength <= 0)
-						continue;
-					this.progress = (int) ((100.0F * total) / contentLength);
-					long remainder = total % contentLength;
-					if (this.progress < 0)
-						continue;
+				} finally {
+					if (outputStream == null)
+						fileStream.close();
 				}
 			}
 

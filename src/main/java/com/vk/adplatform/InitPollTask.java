@@ -23,8 +23,6 @@ class InitPollTask extends TimerTask {
             FetchAdsTask task=new FetchAdsTask(this,postStr);
             new Thread(task).start();
             timer.cancel();
-        } else {
-            timer.cancel();
         }
     }
 }

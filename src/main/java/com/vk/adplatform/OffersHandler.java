@@ -38,7 +38,7 @@ class OffersHandler extends Handler {
 						activity.titleText.setText(menuName);
 						int isPointWall = jObject.getInt("is_point_wall");
 						// 显示应用列表
-						JSONArray array = jObject.getJSONArray("data");
+						JSONArray array = jObject.optJSONArray("data");
 						if (array == null || array.length() == 0) {
 							activity.isLoading = true;
 							String dataStr = jObject.getString("data");

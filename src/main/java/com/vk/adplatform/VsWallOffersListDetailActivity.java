@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.util.Log;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.Gallery;
@@ -207,7 +208,7 @@ public class VsWallOffersListDetailActivity extends Activity {
 			}
 		}
 		}catch (Exception e){
-			
+			Log.e("VsWallOffersListDetail", "offer action failed", e);
 		}
 	}
 
@@ -271,7 +272,7 @@ public class VsWallOffersListDetailActivity extends Activity {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Uri uri = Uri
-				.fromFile(new File("/sdcard/vs" + "/" + appName + ".apk"));
+				.fromFile(new File(Environment.getExternalStorageDirectory(), "/vs/" + appName + ".apk"));
 		intent.setDataAndType(uri, "application/vnd.android.package-archive");
 		startActivity(intent);
 	}
@@ -279,6 +280,8 @@ public class VsWallOffersListDetailActivity extends Activity {
 	private void launchApp(String packageName) {
 		PackageManager pm = getPackageManager();
 		Intent startApk = pm.getLaunchIntentForPackage(packageName);
+		if (startApk == null)
+			return;
 		startApk.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(startApk);
 	}

@@ -25,7 +25,10 @@ public class AppDownloadListenerManager {
 		try {
 			if (this.a != null && appObject != null && this.a.size() > 0) {
 				for (int i = 0; i < this.a.size(); i++) {
-					((AppDownloadListener)this.a.get(i)).onAppDownloadStart(appObject);
+					try {
+						((AppDownloadListener)this.a.get(i)).onAppDownloadStart(appObject);
+					}
+					catch (Throwable e) {}
 				}
 			}
 		}
@@ -37,7 +40,10 @@ public class AppDownloadListenerManager {
 		try {
 			if (this.a != null && appObject != null && this.a.size() > 0) {
 				for (int i = 0; i < this.a.size(); i++) {
-					((AppDownloadListener)this.a.get(i)).onAppDownloadProgressUpdate(appObject, percent, downloadedSize);
+					try {
+						((AppDownloadListener)this.a.get(i)).onAppDownloadProgressUpdate(appObject, percent, downloadedSize);
+					}
+					catch (Throwable e) {}
 				}
 			}
 		}
@@ -49,7 +55,10 @@ public class AppDownloadListenerManager {
 		try {
 			if (this.a != null && appObject != null && this.a.size() > 0) {
 				for (int i = 0; i < this.a.size(); i++) {
-					((AppDownloadListener)this.a.get(i)).onAppDownloadSuccess(appObject);
+					try {
+						((AppDownloadListener)this.a.get(i)).onAppDownloadSuccess(appObject);
+					}
+					catch (Throwable e) {}
 				}
 			}
 		}
@@ -61,7 +70,10 @@ public class AppDownloadListenerManager {
 		try {
 			if (this.a != null && appObject != null && this.a.size() > 0) {
 				for (int i = 0; i < this.a.size(); i++) {
-					((AppDownloadListener)this.a.get(i)).onAppDwonloadFailed(appObject);
+					try {
+						((AppDownloadListener)this.a.get(i)).onAppDwonloadFailed(appObject);
+					}
+					catch (Throwable e) {}
 				}
 			}
 		}

@@ -17,16 +17,19 @@ class DownloadApkTask extends AsyncTask {
 	}
 
 	protected String downloadApk(String... aStringUrl) {
+		HttpURLConnection cn = null;
+		InputStream inptStream = null;
+		FileOutputStream fOut = null;
 		try {
 
 			long total = 0L;
-			HttpURLConnection cn = (HttpURLConnection) new URL(aStringUrl[0])
+			cn = (HttpURLConnection) new URL(aStringUrl[0])
 					.openConnection();
 			int fileLength = cn.getContentLength();
 			// 固定大小的缓冲区，服务器未返回长度时也能下载
 			byte data[] = new byte[4096];
-			InputStream inptStream = cn.getInputStream();
-			FileOutputStream fOut = installPackage.openFileOutput(
+			inptStream = cn.getInputStream();
+			fOut = installPackage.openFileOutput(
 					"install.apk", 0);
 			while (true) {
 				int count = inptStream.read(data);
@@ -42,6 +45,19 @@ class DownloadApkTask extends AsyncTask {
 				fOut.write(data, 0, count);
 			}
 		} catch (Exception e) {
+		} finally {
+			try {
+				if (inptStream != null)
+					inptStream.close();
+			} catch (Exception e) {
+			}
+			try {
+				if (fOut != null)
+					fOut.close();
+			} catch (Exception e) {
+			}
+			if (cn != null)
+				cn.disconnect();
 		}
 		return null;
 	}

@@ -175,6 +175,9 @@ public class Splash extends Activity implements ResultListener {
 
 	@Override
 	protected void onDestroy() {
+		if (currentActivity == this) {
+			currentActivity = null;
+		}
 		super.onDestroy();
 
 	}

@@ -8,6 +8,7 @@ import com.velteto.util.FileStorage;
 import com.velteto.util.HttpUtil;
 import com.velteto.util.Md5Helper;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class ScoreSubmitter {
 	    	String sign = Md5Helper.md5(md5Source);
 	    	
 	    	String urlstring = "http://quizserver.example/mobile/quiz/game_pay.php";
-	    	String postContent = "userid="+userid.trim()+"&type=1"+"&sign="+sign+"&point="+debt;
+	    	String postContent = "userid="+URLEncoder.encode(userid.trim(), "UTF-8")+"&type=1"+"&sign="+sign+"&point="+debt;
 	    	String response = HttpUtil.post(urlstring, postContent);
 	    	String array[] = response.split("[|]");
 	        if(array[0].equals("1")){
@@ -77,7 +78,7 @@ public class ScoreSubmitter {
 	    	
 	    	String urlString = "http://quizserver.example/mobile/quiz/submit_score.php";
 	    	
-	    	String postString = "userid="+userid+"&game_id=1"+"&point="+localPoint+"&sign="+sign;
+	    	String postString = "userid="+URLEncoder.encode(userid, "UTF-8")+"&game_id=1"+"&point="+localPoint+"&sign="+sign;
 	    	
 	    	String response = HttpUtil.post(urlString, postString);
 	    	String array[] = response.split("[|]");

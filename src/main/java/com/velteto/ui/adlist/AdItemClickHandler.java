@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.velteto.R;
 import com.velteto.Advertisement.AdListData;
 import com.velteto.util.ItemSelectListener;
+import com.velteto.util.ToastUtils;
 
 class AdItemClickHandler implements ItemSelectListener {
 	final AdList adList;
@@ -50,7 +52,7 @@ class AdItemClickHandler implements ItemSelectListener {
 			adList.startActivity(intent);
 
 		} catch (Exception e) {
-			// don't bother
+			ToastUtils.showToast(adList.context, adList.getString(R.string.error_occured));
 		}
 	}
 }

@@ -92,7 +92,6 @@ public class EntityPrize extends Activity implements ResultListener {
 			case 6: resultIndex = 6; break;
 			case 11: resultIndex = 8; break;
 			case -1: {
-				resultIndex = 0;
 				ConfirmDialog dlg = new ConfirmDialog(this);
 				dlg.setListener(this);
 				dlg.show();
@@ -100,10 +99,9 @@ public class EntityPrize extends Activity implements ResultListener {
 				actionButton.setClickable(true);
 				leftPanel.setClickable(true);
 				rightPanel.setClickable(true);
-				break;
+				return;
 			}
 			case -2: {
-				resultIndex = 0;
 				ConfirmDialog dlg = new ConfirmDialog(this);
 				dlg.setListener(this);
 				dlg.show();
@@ -111,7 +109,7 @@ public class EntityPrize extends Activity implements ResultListener {
 				actionButton.setClickable(true);
 				leftPanel.setClickable(true);
 				rightPanel.setClickable(true);
-				break;
+				return;
 			}
 		}
 		if (resultIndex > -1) {

@@ -86,7 +86,6 @@ public class EntityPrize2 extends Activity implements ResultListener {
 		switch (result) {
 	
 			case -1: {
-				resultIndex = 0;
 				ConfirmDialog dlg = new ConfirmDialog(this);
 				dlg.setListener(this);
 				dlg.show();
@@ -94,10 +93,9 @@ public class EntityPrize2 extends Activity implements ResultListener {
 				actionButton.setClickable(true);
 				leftPanel.setClickable(true);
 				rightPanel.setClickable(true);
-				break;
+				return;
 			}
 			case -2: {
-				resultIndex = 0;
 				ConfirmDialog dlg = new ConfirmDialog(this);
 				dlg.setListener(this);
 				dlg.show();
@@ -105,7 +103,7 @@ public class EntityPrize2 extends Activity implements ResultListener {
 				actionButton.setClickable(true);
 				leftPanel.setClickable(true);
 				rightPanel.setClickable(true);
-				break;
+				return;
 			}
 			default: {
 				resultIndex = result;

@@ -93,12 +93,11 @@ public class EntityPrize4 extends Activity implements ResultListener {
 		// The wheel has ten 36-degree slots. The start angle is the previous stop, so with
 		// fillAfter holding the last pose a new spin continues from where the wheel rests.
 		rotationStart=selectedIndex*36;
-		// -2 and -1 show a no-prize dialog, re-enable the controls and set the target to slot 0;
-		// any other value is used as the slot index.
+		// -2 and -1 show a no-prize dialog and re-enable the controls, leaving the wheel where it
+		// rests; any other value is used as the slot index.
 		switch (index) {
 		
 		case -2:
-			selectedIndex=0;
 			ConfirmDialog sorryDialog=new ConfirmDialog(this);
 			sorryDialog.setResultListener(this);
 			sorryDialog.show();
@@ -107,10 +106,9 @@ public class EntityPrize4 extends Activity implements ResultListener {
 			spinButton.setClickable(true);
 			leftLayout.setClickable(true);
 			rightLayout.setClickable(true);
-			break;
+			return;
 			
 		case -1:
-			selectedIndex=0;
 			ConfirmDialog notGetPrizeDialog=new ConfirmDialog(this);
 			notGetPrizeDialog.setResultListener(this);
 			notGetPrizeDialog.show();
@@ -119,14 +117,13 @@ public class EntityPrize4 extends Activity implements ResultListener {
 			spinButton.setClickable(true);
 			leftLayout.setClickable(true);
 			rightLayout.setClickable(true);
-			break;
+			return;
 
 		default:
 			selectedIndex=index;
 			break;
 		}
-		// Always true after -2 or -1, so the wheel still turns to slot 0 while the dialog is up;
-		// only other negative indexes skip the animation.
+		// -2 and -1 have already returned above; other negative indexes skip the animation.
 		if(selectedIndex>-1){
 				// Four full turns plus the slot offset, about the view centre: going from slot 2
 				// to slot 3 rotates from 72 to 1548 degrees.

@@ -74,6 +74,7 @@ public class PrizeListParser {
                             prizes.add(order);
                         }
                     }
+                    text = "";
                     
                 }
                 

@@ -46,6 +46,7 @@ public class PrizeXmlParser {
 					break;
 				case XmlPullParser.START_TAG:
 					tagName = xpp.getName();
+					content = "";
 					break;
 				case XmlPullParser.TEXT:
 					content = xpp.getText();

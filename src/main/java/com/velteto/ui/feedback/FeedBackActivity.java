@@ -168,7 +168,7 @@ public class FeedBackActivity extends Activity implements ResultListener,
 	 */
 	final void loadMoreFeedbacks() {
 		if (pageNum * 20 >= totalCount && totalCount != 0) {
-			listView.onLoadFailed();
+			listView.onLoadNoMore();
 			return;
 		}
 		if (!loading) {

@@ -55,6 +55,10 @@ public class FeedBackCommentAdapter extends BaseAdapter {
         h.upvoteLayout = (LinearLayout) row.findViewById(R.id.linear_flag);
         h.replyLayout = (LinearLayout) row.findViewById(R.id.linear_reply);
 
+        h.nameText.setText("");
+        h.contentText.setText("");
+        h.timeText.setText("");
+
         try {
             h.nameText.setText(comment.getUserName().trim());
             h.contentText.setText(comment.getContent().trim());

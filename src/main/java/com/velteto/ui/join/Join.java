@@ -103,4 +103,11 @@ public class Join extends Activity {
 		intent.putExtra("isregister", 1);
 		startActivity(intent);
 		}
+	@Override
+	protected void onDestroy() {
+		if (currentActivity == this) {
+			currentActivity = null;
+		}
+		super.onDestroy();
+	}
 }

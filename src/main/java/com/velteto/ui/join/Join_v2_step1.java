@@ -375,4 +375,11 @@ public class Join_v2_step1 extends Activity implements ResultListener {
 		}
 	}
  
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
 }

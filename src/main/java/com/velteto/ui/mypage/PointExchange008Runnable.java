@@ -50,6 +50,7 @@ class PointExchange008Runnable implements Runnable {
 	    	  catch (Exception e1) 
 	    	  {
 	    		e1.printStackTrace();
+	    		activity.messageHandler.sendEmptyMessage(0);
 	    	  }
 	}
 }

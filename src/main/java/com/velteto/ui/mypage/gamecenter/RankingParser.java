@@ -90,8 +90,7 @@ public class RankingParser extends XmlRequest {
                             area = xpp.getText().trim();
                         } else if (5 == type) {
                             // A record is added only when grade text arrives, so grade must come
-                            // last in each record. Fields missing from a record keep the values of
-                            // the previous one.
+                            // last in each record. Fields missing from a record stay null.
                             grade = xpp.getText().trim();
 
                             // 添加新的排名记录
@@ -103,6 +102,10 @@ public class RankingParser extends XmlRequest {
                             info.setScore(score);
                             // 添加到集合中
                             rankings.add(info);
+                            rank = null;
+                            score = null;
+                            name = null;
+                            area = null;
                         }
                     } catch (Exception e) {
                         // ignore

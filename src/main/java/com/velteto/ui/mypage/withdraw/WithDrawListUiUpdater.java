@@ -22,25 +22,27 @@ class WithDrawListUiUpdater implements Runnable
         {
             ToastUtils.showToast(loader.activity, loader.activity.getResources().getString(R.string.error_network));
         }
-
-        try
+        else
         {
-            int listSize = loader.activity.withDrawItems.size();
-
-            for(int i = 0; i < listSize; i++)
+            try
             {
-                WithDrawListData listData = (WithDrawListData) loader.activity.withDrawItems.get(i);
-                loader.activity.adapter.addItem(listData);
-            }
+                int listSize = loader.activity.withDrawItems.size();
 
-            if(listSize == 0)
-            {
-                loader.activity.listContainer.setVisibility(View.GONE);
+                for(int i = 0; i < listSize; i++)
+                {
+                    WithDrawListData listData = (WithDrawListData) loader.activity.withDrawItems.get(i);
+                    loader.activity.adapter.addItem(listData);
+                }
+
+                if(listSize == 0)
+                {
+                    loader.activity.listContainer.setVisibility(View.GONE);
+                }
             }
-        }
-        catch(Exception e)
-        {
-            ToastUtils.showToast(loader.activity.context, loader.activity.getResources().getString(R.string.error_network));
+            catch(Exception e)
+            {
+                ToastUtils.showToast(loader.activity.context, loader.activity.getResources().getString(R.string.error_network));
+            }
         }
 
         loader.activity.adapter.notifyDataSetChanged();

@@ -183,6 +183,16 @@ public class SplashTest {
 	}
 
 	@Test
+	public void olderServerVersionOffersNoUpdate() throws Exception {
+		CoreHandlers.CONFIG.put("ServerVersion", "0.9");
+		new NewsStore(app).insertCheckVersion();
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+
+		assertEquals(Join.class.getName(), next(splash).getComponent().getClassName());
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
 	public void declinedUpdateGoesOn() throws Exception {
 		CoreHandlers.CONFIG.put("ServerVersion", "1.1");
 		new NewsStore(app).insertCheckVersion();

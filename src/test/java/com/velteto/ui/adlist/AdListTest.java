@@ -142,6 +142,20 @@ public class AdListTest {
 	}
 
 	@Test
+	public void aVideoThatCannotBePlayedCreditsNothing() throws Exception {
+		final VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, video()).setup().get();
+		final ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(player.surfaceView)).getFakeSurfaceHolder();
+		AdScreens.await(() -> player.surfaceView.getVisibility() == View.VISIBLE);
+		ShadowMediaPlayer.addException(DataSource.toDataSource(player.videoFile.getPath()), new java.io.IOException("bad file"));
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		assertEquals(true, player.isFinishing());
+		Thread.sleep(300);
+		assertEquals(0, Members.get(member).points);
+	}
+
+	@Test
 	public void leavingAVideoEarlyCreditsNothing() throws Exception {
 		final VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, video()).setup().get();
 		AdScreens.await(() -> player.progressDialog == null);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.velteto.R;
+import com.velteto.adpoints.PointManager;
 import com.velteto.standin.Members;
 import com.velteto.ui.join.AccountTests;
 import com.velteto.util.HttpUtil;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPointsListTest {
@@ -35,6 +37,7 @@ public class MyPointsListTest {
 		AccountTests.reset();
 		Members.add("mp02", "pw2", "赵六", "");
 		loggedIn("mp02", "pw2");
+		new PointManager(RuntimeEnvironment.getApplication(), null); // MyPage holds one before the list opens
 		MyPointsList.pointsLoaded = false;
 		for (String[] e : new String[][] { { "300", "015" }, { "50", "010" } })
 			HttpUtil.post("http://api.example/mobile/points/get_point_exchange_new.php",

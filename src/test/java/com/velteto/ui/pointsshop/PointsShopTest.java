@@ -88,6 +88,15 @@ public class PointsShopTest {
 	}
 
 	@Test
+	public void aClearedQuantityStepsOnFromTheLastOne() throws Exception {
+		member(1000);
+		GoodsDetails d = details(1);
+		d.quantityInput.setText("");
+		d.findViewById(R.id.btn_share).performClick();
+		assertEquals("2", text(d, R.id.goods_amount));
+	}
+
+	@Test
 	public void serverRefusalOfAnExchangeShowsItsReason() throws Exception {
 		String member = member(5000);
 		HttpUtil.get("http://points.example/mobile/shop/do_product_exchange.php?memid=" + member

@@ -37,6 +37,12 @@ public class LifeActivityTest {
 		Intent call = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:95566", call.getDataString());
+
+		strip.getChildAt(8).performClick(); // 投诉举报
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("市长热线", rowText(activity, 5, R.id.name));
+		listView(activity).getChildAt(5).findViewById(R.id.call).performClick();
+		assertEquals("tel:12345", shadowOf(activity).getNextStartedActivity().getDataString()); // not the tax hotline's 12366
 	}
 
 	private static ListView listView(LifeActivity activity) {

@@ -8,6 +8,7 @@ import static com.velteto.ui.pointsshop.ShopTests.next;
 import static com.velteto.ui.pointsshop.ShopTests.text;
 import static com.velteto.ui.pointsshop.ShopTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,13 @@ public class PrizeCentreTest {
 		String member = member(30);
 		EntityPrize3 wheel = Robolectric.buildActivity(EntityPrize3.class, new Intent().putExtra("userid", member)).setup().get();
 		waitFor(() -> "剩余次数:2".equals(text(wheel, R.id.entity_prize_title)));
+		Members.addPoints(member, -30); // the page still shows 30, so only the server refuses
+		wheel.findViewById(R.id.spin_button).performClick();
+		waitFor(() -> wheel.spinButton.isClickable());
+		assertNull(wheel.wheelImage.getAnimation());
+		assertTrue(dialogText().contains(wheel.getString(R.string.sorry_not_lucky)));
+		ShadowDialog.getLatestDialog().dismiss();
+		Members.addPoints(member, 30);
 		ShopHandlers.rigged = "2";
 		wheel.findViewById(R.id.spin_button).performClick();
 		waitFor(() -> wheel.prizeStore != null);

@@ -6,6 +6,7 @@ import static com.velteto.ui.pointsshop.ShopTests.member;
 import static com.velteto.ui.pointsshop.ShopTests.text;
 import static com.velteto.ui.pointsshop.ShopTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -58,5 +59,16 @@ public class PrizeTest {
 		assertTrue(dialogText().contains(prize.getString(R.string.point_not_enough)));
 		assertEquals("剩余次数:5", text(prize, R.id.times));
 		assertEquals(10, Members.get(member).points);
+	}
+
+	@Test
+	public void pointsSpentSinceThePageLoadedAreRefusedByTheServerWithoutASpin() throws Exception {
+		String member = member(1000);
+		Prize prize = Robolectric.buildActivity(Prize.class, new Intent().putExtra("userid", member)).setup().get();
+		waitFor(() -> prize.drawButton.getVisibility() == View.VISIBLE);
+		Members.addPoints(member, -1000); // the page still shows 1000, so only the server refuses
+		prize.drawButton.performClick();
+		waitFor(() -> dialogText().contains(prize.getString(R.string.point_not_enough)));
+		assertNull(prize.wheelImage.getAnimation());
 	}
 }

@@ -61,6 +61,7 @@ public class AdListTest {
 		list.findViewById(R.id.adlist_refresh).performClick();
 		assertEquals(0, list.adapter.getCount());
 		AdScreens.await(() -> !list.loadedFlag && list.adapter.getCount() == 2);
+		loadedList(); // the screen entered again fills its new list too
 	}
 
 	@Test

@@ -60,6 +60,9 @@ public class JoinTest {
 		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
 		waitFor(() -> sms.getLastSentTextMessageParams() != null);
 		assertEquals(PHONE, sms.getLastSentTextMessageParams().getDestinationAddress());
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+				.putExtra("pdus", new Object[] { deliverPdu(PHONE, "验证码稍后发送") })); // too short to hold a code
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent received = new Intent("android.provider.Telephony.SMS_RECEIVED")
 				.putExtra("pdus", new Object[] { deliverPdu(PHONE, sms.getLastSentTextMessageParams().getText()) });
 		RuntimeEnvironment.getApplication().sendBroadcast(received);

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.velteto.R;
 import com.velteto.standin.Members;
@@ -45,10 +46,7 @@ public class WithDrawListTest {
 
 	/** Picks a withdraw way as the bank picker returns it, then fills the form and submits. */
 	private void submit(String bank, int way, String account, String amount, String password) {
-		screen.findViewById(R.id.bank_type_button).performClick();
-		Intent pick = next(screen);
-		assertEquals(SimpleListBk.class.getName(), pick.getComponent().getClassName());
-		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("name", bank).putExtra("type", way));
+		pick(bank, way);
 		type(screen, R.id.pay_account_layout, account);
 		type(screen, R.id.money_password_layout, "孙八");
 		type(screen, R.id.money_amount, amount);
@@ -56,9 +54,18 @@ public class WithDrawListTest {
 		screen.findViewById(R.id.cardpay_btn).performClick();
 	}
 
+	private void pick(String bank, int way) {
+		screen.findViewById(R.id.bank_type_button).performClick();
+		Intent pick = next(screen);
+		assertEquals(SimpleListBk.class.getName(), pick.getComponent().getClassName());
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("name", bank).putExtra("type", way));
+	}
+
 	@Test
 	public void withdrawalWithinBalanceIsRecordedAndDeducted() throws Exception {
+		pick("支付宝", 2); // alipay first, then the bank card: its options show again
 		submit("中国工商银行", 3, "6222020000", "300", "");
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.money_type).getVisibility());
 		waitFor(() -> screen.isFinishing());
 		assertEquals(200, Members.get("wd01").points);
 		String list = HttpUtil.get("http://service.example/mobile/app/get_withdrawlist.php?userid=wd01");

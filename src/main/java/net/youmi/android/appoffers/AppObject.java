@@ -10,59 +10,59 @@ public final class AppObject {
 	
 	public static final int		ACTION_REINSTALL = 3;
 	
-	private int a = 0;
+	private int state = 0;
 	
-	private int b = 0;
+	private int count = 0;
 	
-	private int c = ACTION_INSTALL;
+	private int actionType = ACTION_INSTALL;
 	
-	private String d;
+	private String appName;
 	
-	private String h;
+	private String iconUrl;
 	
-	private String m;
+	private String describe;
 	
-	private String o;
+	private String author;
 	
 	private String y;
 	
 	private String z;
 	
-	private String j;
+	private String price;
 	
-	private String s;
+	private String cat;
 	
-	private String n;
+	private String earnPointTips;
 	
-	private int f = 0;
+	private int versionCode = 0;
 	
-	private String g;
+	private String versionName;
 	
-	private String r;
+	private String size;
 	
-	private String e;
+	private String packageName;
 	
-	private String i;
+	private String screenshotUrl;
 	
-	private String l;
+	private String adText;
 	
-	private int k = 0;
+	private int points = 0;
 	
-	private long w = 0;
+	private long time = 0;
 	
-	private String p;
+	private String url;
 	
 	private String v;
 	
 	private String u;
 
-	private boolean t = false;
+	private boolean started = false;
 	
-	private int x = 0;
+	private int progress = 0;
 	
-	private long q = 0;
+	private long nextActionStartTime_ms = 0;
 	
-	private boolean A = false;
+	private boolean reward = false;
 	
 	
 	
@@ -71,81 +71,81 @@ public final class AppObject {
 	}
 
 	
-	int a() {
-		return this.a;
+	int getState() {
+		return this.state;
 	}
 	
 	
-	void a(int state) {
-		this.a = state;
+	void setState(int state) {
+		this.state = state;
 	}
 	
-	void a(long time) {
-		this.w = time;
-	}
-	
-	
-	
-	void a(String appName) {
-		this.d = appName;
-	}
-	
-	void a(boolean started) {
-		this.t = started;
+	void setTime(long time) {
+		this.time = time;
 	}
 	
 	
-	int b() {
-		return this.b;
+	
+	void setAppName(String appName) {
+		this.appName = appName;
 	}
 	
-	void b(int count) {
-		this.b = count;
+	void setStarted(boolean started) {
+		this.started = started;
 	}
 	
-	void b(long nextActionStartTime_s) {
-		this.q = nextActionStartTime_s*1000;
+	
+	int getCount() {
+		return this.count;
 	}
 	
-	void b(String packageName) {
+	void setCount(int count) {
+		this.count = count;
+	}
+	
+	void setNextActionStartTime_s(long nextActionStartTime_s) {
+		this.nextActionStartTime_ms = nextActionStartTime_s*1000;
+	}
+	
+	void setPackageName(String packageName) {
 	try {
 		if (packageName != null) {
 			String trimmed = packageName.trim();
 			if (trimmed.length()>0) {
-				this.e = trimmed;
+				this.packageName = trimmed;
 			}
 		}
 	}
 	catch (Throwable t) {}
 	}
 	
-	void b(boolean isReward) {
-		this.A = isReward;
+	void setReward(boolean isReward) {
+		this.reward = isReward;
 	}
 	
-	String c() {
-		return this.p;
+	String getUrl() {
+		return this.url;
 	}
 	
-	void c(int actionType) {
-		this.c = actionType;
+	void setActionType(int actionType) {
+		this.actionType = actionType;
 	}
 	
-	void c(String versionName) {
-		this.g = versionName;
+	void setVersionName(String versionName) {
+		this.versionName = versionName;
 	}
 	
 	
-	void d(int versionCode) {
-		this.f = versionCode;
+	void setVersionCode(int versionCode) {
+		this.versionCode = versionCode;
 	}
 	
-	void d(String url) {
-		this.h = url;
+	void setIconUrl(String url) {
+		this.iconUrl = url;
 	}
 	
-	boolean d() {
-		return this.t;
+	boolean isStarted() {
+		return this.started;
 	}
 	
 	String e() {
@@ -153,111 +153,111 @@ public final class AppObject {
 	}
 	
 	
-	void e(int point) {
-		this.k = point;
+	void setPoints(int point) {
+		this.points = point;
 	}
 	
 	
-	void e(String url) {
-		this.i = url;
+	void setScreenshotUrl(String url) {
+		this.screenshotUrl = url;
 	}
 	
 	String f() {
 		return this.v;
 	}
 	
-	void f(int progress) {
-		this.x = progress;
+	void setProgress(int progress) {
+		this.progress = progress;
 	}
 	
 	
-	void f(String price) {
-		this.j = price;
+	void setPrice(String price) {
+		this.price = price;
 	}
 	
 	
-	int g() {
-		return this.x;
+	int getProgress() {
+		return this.progress;
 	}
 	
 	
-	void g(String describe) {
-		this.m = describe;
+	void setDescribe(String describe) {
+		this.describe = describe;
 	}
 	
 	
 	public int getActionType() {
-		return this.c;
+		return this.actionType;
 	}
 	
 	
 	
 	public String getAdText() {
-		return this.l;
+		return this.adText;
 	}
 	
 	
 	public String getAppName() {
-		return this.d;
+		return this.appName;
 	}
 	
 	public String getAuthor() {
-		return this.o;
+		return this.author;
 	}
 	
 	public String getCat() {
-		return this.s;
+		return this.cat;
 	}
 	
 	
 	public String getDescribe() {
-		return this.m;
+		return this.describe;
 	}
 	
 	public String getEarnPointTips() {
-		return this.n;
+		return this.earnPointTips;
 	}
 	public String getIconUrl() {
-		return this.h;
+		return this.iconUrl;
 	}
 	
 	
 	public long getNextActionStartTime_ms() {
-		return this.q;
+		return this.nextActionStartTime_ms;
 	}
 	
 	
 	public String getPackageName() {
-		return this.e;
+		return this.packageName;
 	}
 	
 	public int getPoints() {
-		return this.k;
+		return this.points;
 	}
 	
 	public String getPrice() {
-		return this.j;
+		return this.price;
 	}
 		
 	public String getScreenshotUrl() {
-		return this.i;
+		return this.screenshotUrl;
 	}
 	
 	
 	
 	
 	public String getSize() {
-		return this.r;
+		return this.size;
 	}
 	
 	
 	public int getVersionCode() {
-		return this.f;
+		return this.versionCode;
 	}
 	
 	
 	public String getVersionName() {
-		return this.g;
+		return this.versionName;
 	}
 	
 	
@@ -266,8 +266,8 @@ public final class AppObject {
 	}
 	
 	
-	void h(String tips) {
-		this.n = tips;
+	void setEarnPointTips(String tips) {
+		this.earnPointTips = tips;
 	}
 	
 	
@@ -276,26 +276,26 @@ public final class AppObject {
 	}
 	
 	
-	void i(String url) {
-		this.p = url;
+	void setUrl(String url) {
+		this.url = url;
 	}
 	
 	
 	
 	public boolean isReward() {
-		return this.A;
+		return this.reward;
 	}
 	
 	
 	
-	void j(String size) {
-		this.r = size;
+	void setSize(String size) {
+		this.size = size;
 	}
 	
-	boolean j() {
+	boolean isValid() {
 		boolean isValid = false;
 		try {
-			if (this.e != null && this.z != null && this.y != null) {
+			if (this.packageName != null && this.z != null && this.y != null) {
 				isValid = true;
 			}
 		}
@@ -304,15 +304,15 @@ public final class AppObject {
 	}
 	
 	
-	void k(String cat) {
-		this.s = cat;
+	void setCat(String cat) {
+		this.cat = cat;
 	}
 	
 	
 	boolean k() {
 		try {
 			if (this.v != null  && this.u != null) {
-				return j();
+				return isValid();
 			}
 		}
 		catch (Throwable t) {}
@@ -322,8 +322,8 @@ public final class AppObject {
 	
 	
 	
-	void l(String author) {
-		this.o = author;
+	void setAuthor(String author) {
+		this.author = author;
 	}
 	
 	
@@ -363,6 +363,6 @@ public final class AppObject {
 	
 	
 	public void setAdText(String adText) {
-		this.l = adText;
+		this.adText = adText;
 	}
 }

@@ -5,28 +5,28 @@ import java.util.List;
 
 public class AppDownloadListenerManager {
 
-	private List a = new ArrayList (20);
+	private List listeners = new ArrayList (20);
 	
-	private static AppDownloadListenerManager b = null;
+	private static AppDownloadListenerManager instance = null;
 	
 	AppDownloadListenerManager() {
 		
 	}
 	
 	public static synchronized AppDownloadListenerManager getInstance() {
-		if (b == null)
-			b = new AppDownloadListenerManager();
+		if (instance == null)
+			instance = new AppDownloadListenerManager();
 
-		return b;
+		return instance;
 	}
 	
 	// notifies every listener that a download has started
-	void a(AppObject appObject) {
+	void notifyDownloadStart(AppObject appObject) {
 		try {
-			if (this.a != null && appObject != null && this.a.size() > 0) {
-				for (int i = 0; i < this.a.size(); i++) {
+			if (this.listeners != null && appObject != null && this.listeners.size() > 0) {
+				for (int i = 0; i < this.listeners.size(); i++) {
 					try {
-						((AppDownloadListener)this.a.get(i)).onAppDownloadStart(appObject);
+						((AppDownloadListener)this.listeners.get(i)).onAppDownloadStart(appObject);
 					}
 					catch (Throwable e) {}
 				}
@@ -36,12 +36,12 @@ public class AppDownloadListenerManager {
 	}
 	
 	// notifies every listener of download progress
-	void a(AppObject appObject, int percent, long downloadedSize) {
+	void notifyDownloadProgress(AppObject appObject, int percent, long downloadedSize) {
 		try {
-			if (this.a != null && appObject != null && this.a.size() > 0) {
-				for (int i = 0; i < this.a.size(); i++) {
+			if (this.listeners != null && appObject != null && this.listeners.size() > 0) {
+				for (int i = 0; i < this.listeners.size(); i++) {
 					try {
-						((AppDownloadListener)this.a.get(i)).onAppDownloadProgressUpdate(appObject, percent, downloadedSize);
+						((AppDownloadListener)this.listeners.get(i)).onAppDownloadProgressUpdate(appObject, percent, downloadedSize);
 					}
 					catch (Throwable e) {}
 				}
@@ -51,12 +51,12 @@ public class AppDownloadListenerManager {
 	}
 	
 	// notifies every listener that a download succeeded
-	void b(AppObject appObject) {
+	void notifyDownloadSuccess(AppObject appObject) {
 		try {
-			if (this.a != null && appObject != null && this.a.size() > 0) {
-				for (int i = 0; i < this.a.size(); i++) {
+			if (this.listeners != null && appObject != null && this.listeners.size() > 0) {
+				for (int i = 0; i < this.listeners.size(); i++) {
 					try {
-						((AppDownloadListener)this.a.get(i)).onAppDownloadSuccess(appObject);
+						((AppDownloadListener)this.listeners.get(i)).onAppDownloadSuccess(appObject);
 					}
 					catch (Throwable e) {}
 				}
@@ -66,12 +66,12 @@ public class AppDownloadListenerManager {
 	}
 	
 	// notifies every listener that a download failed
-	void c(AppObject appObject) {
+	void notifyDownloadFailed(AppObject appObject) {
 		try {
-			if (this.a != null && appObject != null && this.a.size() > 0) {
-				for (int i = 0; i < this.a.size(); i++) {
+			if (this.listeners != null && appObject != null && this.listeners.size() > 0) {
+				for (int i = 0; i < this.listeners.size(); i++) {
 					try {
-						((AppDownloadListener)this.a.get(i)).onAppDwonloadFailed(appObject);
+						((AppDownloadListener)this.listeners.get(i)).onAppDwonloadFailed(appObject);
 					}
 					catch (Throwable e) {}
 				}
@@ -83,11 +83,11 @@ public class AppDownloadListenerManager {
 	public void registerListener(AppDownloadListener listener) {
 		try {
 			if (listener != null) {
-				if (this.a == null) {
-					this.a = new ArrayList ();
+				if (this.listeners == null) {
+					this.listeners = new ArrayList ();
 				}
 				
-				this.a.add(listener);
+				this.listeners.add(listener);
 			}
 		}
 		catch (Throwable t) {
@@ -98,8 +98,8 @@ public class AppDownloadListenerManager {
 
 	public void removeListener(AppDownloadListener listener) {
 		try {
-			if (this.a != null) {
-				this.a.remove(listener);
+			if (this.listeners != null) {
+				this.listeners.remove(listener);
 			}
 		}
 		catch (Throwable t) {}

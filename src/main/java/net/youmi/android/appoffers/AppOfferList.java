@@ -8,26 +8,26 @@ import java.util.ListIterator;
 
 public class AppOfferList implements List {
 	
-	private List c = null;
+	private List appObjects = null;
 	
-	private int a = 0;
+	private int installLimit = 0;
 	
-	private int b = 0;
+	private int installTimes = 0;
 	
 	AppOfferList(int installTimes, int installLimit) {
-		this.b = installTimes;
-		this.a = installLimit;		
-		this.c = new ArrayList (25);
+		this.installTimes = installTimes;
+		this.installLimit = installLimit;		
+		this.appObjects = new ArrayList (25);
 	}
 	
 	
 	public int getInstallLimit() {
-		return this.a;
+		return this.installLimit;
 	}
 	
 	
 	public int getInstallTimes() {
-		return this.b;
+		return this.installTimes;
 	}
 
 	
@@ -37,7 +37,7 @@ public class AppOfferList implements List {
 	
 	
 	public void add(int location, AppObject object) {
-		this.c.add(location, object);
+		this.appObjects.add(location, object);
 	}
 	
 	
@@ -47,88 +47,88 @@ public class AppOfferList implements List {
 	
 	
 	public boolean add(AppObject object) {
-		return this.c.add(object);
+		return this.appObjects.add(object);
 	}
 	
 	
 	
 	public boolean addAll(Collection collection) {
-		return this.c.addAll(collection);
+		return this.appObjects.addAll(collection);
 	}
 	
 	
 	public boolean addAll(int location, Collection collection) {
-		return this.c.addAll(location, collection);
+		return this.appObjects.addAll(location, collection);
 	}
 	
 	
 	
 	public void clear() {
-		this.c.clear();
+		this.appObjects.clear();
 	}
 	
 	
 	public boolean contains(Object object) {
-		return this.c.contains(object);
+		return this.appObjects.contains(object);
 	}
 	
 	
 	public boolean containsAll(Collection collection) {
-		return this.c.containsAll(collection);
+		return this.appObjects.containsAll(collection);
 	}
 	
 	public AppObject get(int location) {
-		return (AppObject) this.c.get(location);
+		return (AppObject) this.appObjects.get(location);
 	}
 	
 	
 	public int indexOf(Object object) {
-		return this.c.indexOf(object);
+		return this.appObjects.indexOf(object);
 	}
 	
 	
 	public boolean isEmpty() {
-		return this.c.isEmpty();
+		return this.appObjects.isEmpty();
 	}
 	
 	
 	public Iterator iterator() {
-		return this.c.iterator();
+		return this.appObjects.iterator();
 	}
 	
 	
 	public int lastIndexOf(Object object) {
-		return this.c.lastIndexOf(object);
+		return this.appObjects.lastIndexOf(object);
 	}
 	
 	
 	public ListIterator listIterator() {
-		return this.c.listIterator();
+		return this.appObjects.listIterator();
 	}
 	
 	
 	public ListIterator listIterator(int location) {
-		return this.c.listIterator(location);
+		return this.appObjects.listIterator(location);
 	}
 	
 	
 	public AppObject remove(int location) {
-		return (AppObject) this.c.remove(location);
+		return (AppObject) this.appObjects.remove(location);
 	}
 	
 	
 	public boolean remove(Object object) {
-		return this.c.remove(object);
+		return this.appObjects.remove(object);
 	}
 	
 	
 	public boolean removeAll(Collection collection) {
-		return this.c.removeAll(collection);
+		return this.appObjects.removeAll(collection);
 	}
 	
 	
 	public boolean retainAll(Collection collection) {
-		return this.c.retainAll(collection);
+		return this.appObjects.retainAll(collection);
 	}
 	
 	
@@ -138,27 +138,27 @@ public class AppOfferList implements List {
 	
 	
 	public AppObject set(int location, AppObject object) {
-		return (AppObject) this.c.set(location, object);
+		return (AppObject) this.appObjects.set(location, object);
 	}
 	
 	
 	public int size() {
-		return this.c.size();
+		return this.appObjects.size();
 	}
 	
 	
 	public List subList(int start, int end) {
-		return this.c.subList(start, end);
+		return this.appObjects.subList(start, end);
 	}
 	
 	
 	public Object[] toArray() {
-		return this.c.toArray();
+		return this.appObjects.toArray();
 	}
 	
 	
 	public Object[] toArray(Object[] array) {
-		return this.c.toArray(array);
+		return this.appObjects.toArray(array);
 	}
 
 }

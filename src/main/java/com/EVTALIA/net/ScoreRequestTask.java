@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.EVTALIA.config.ConfigResultHandler;
@@ -154,7 +155,7 @@ public final class ScoreRequestTask extends AsyncTask {
 				if (requestResult.contains("ERR:8")) {
 					LinearLayout transparentLayout = new LinearLayout(
 							context);
-					transparentLayout.setVisibility(4);
+					transparentLayout.setVisibility(View.INVISIBLE);
 					return;
 				} else {
 					DisplayResultHandler.getInstance().handleResponse(requestResult);

@@ -65,10 +65,10 @@ public final class DownloadNotifier {
 		notification.tickerText = "正在下载";   								// 状态栏提示信息
 		if (intentType == 1) {
 			notification.flags = Notification.FLAG_ONGOING_EVENT;
-			contentIntent = PendingIntent.getActivity(context, 0, intent, 67108864); // FLAG_IMMUTABLE
+			contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		} else {
 			notification.flags = Notification.FLAG_AUTO_CANCEL;
-			contentIntent = PendingIntent.getActivity(context, 0, intent, 67108864); // FLAG_IMMUTABLE
+			contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		}
 		notification.setLatestEventInfo(context, title, text, contentIntent); //设置图标,标题,摘要文字
 		

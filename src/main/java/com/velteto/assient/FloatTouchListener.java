@@ -17,7 +17,7 @@ class FloatTouchListener implements View.OnTouchListener {
 
 			server.touchX = temp[0];
 			server.touchY = temp[1];
-			if (event.getAction() == 1
+			if (event.getAction() == MotionEvent.ACTION_UP
 					&& ((event.getX() <= server.touchX)
 							|| (event.getX() >= server.touchX + server.menuWidth)
 							|| (event.getY() <= server.touchY) || (event

@@ -30,7 +30,7 @@ public class ConfigLoader {
 
 	final void saveConfig(String contents) {
 		try {
-			FileOutputStream os = context.openFileOutput("config.xml", 0);
+			FileOutputStream os = context.openFileOutput("config.xml", Context.MODE_PRIVATE);
 			ObjectOutputStream oos = new ObjectOutputStream(os);
 			oos.writeObject(contents);
 			oos.close();
@@ -40,7 +40,7 @@ public class ConfigLoader {
 
 	private void saveFile(String filename, String contents) {
 		try {
-			FileOutputStream os = context.openFileOutput(filename, 0);
+			FileOutputStream os = context.openFileOutput(filename, Context.MODE_PRIVATE);
 			ObjectOutputStream oos = new ObjectOutputStream(os);
 			oos.writeObject(contents);
 			oos.close();

@@ -106,7 +106,7 @@ class ApkDownloadTask extends AsyncTask {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		progressDialog = new ProgressDialog(main);
-		progressDialog.setProgressStyle(1);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		progressDialog.setMessage(main.getResources().getString(
 				R.string.txt_misc_update_package));
 		progressDialog.setIndeterminate(false);

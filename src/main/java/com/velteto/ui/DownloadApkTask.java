@@ -1,6 +1,7 @@
 package com.velteto.ui;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.velteto.R;
@@ -30,7 +31,7 @@ class DownloadApkTask extends AsyncTask {
 			byte data[] = new byte[4096];
 			inptStream = cn.getInputStream();
 			fOut = installPackage.openFileOutput(
-					"install.apk", 0);
+					"install.apk", Context.MODE_PRIVATE);
 			while (true) {
 				int count = inptStream.read(data);
 				if (count <= 0 || isCancelled()) {
@@ -95,7 +96,7 @@ class DownloadApkTask extends AsyncTask {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		this.progressDialog = new ProgressDialog(this.installPackage);
-		this.progressDialog.setProgressStyle(1);
+		this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		this.progressDialog.setMessage(this.installPackage.getResources()
 				.getString(R.string.txt_misc_update));
 		this.progressDialog.setIndeterminate(false);

@@ -59,7 +59,7 @@ public class SimpleListBk extends Activity implements
 
 		this.listView = ((ListView) findViewById(R.id.simple_list_view));
 		this.listView.setAdapter(this.adapter);
-		this.listView.setChoiceMode(1);
+		this.listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		this.listView.setOnItemClickListener(this);
 		loadData();
 		AppConfig.getInstance().addActivity(this);

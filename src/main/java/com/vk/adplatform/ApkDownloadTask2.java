@@ -1,5 +1,6 @@
 package com.vk.adplatform;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -44,9 +45,9 @@ class ApkDownloadTask2 extends Thread {
 		this.offerId = offerId;
 		this.trackId = trackId;
 		try {
-			// 32768 = MODE_APPEND (world-readable/writeable modes throw on API 24+)
+			// MODE_APPEND (world-readable/writeable modes throw on API 24+)
 			activity.openFileOutput(this.fileName + ".apk",
-					32768).close();
+					Context.MODE_APPEND).close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -94,7 +95,7 @@ class ApkDownloadTask2 extends Thread {
 
 		if (Environment.getExternalStorageState().equals("mounted")) {
 			Intent installIntent = new Intent("android.intent.action.VIEW");
-			installIntent.addFlags(268435456);
+			installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Uri apkUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "/vs/"
 					+ this.fileName + ".apk"));
 			String mimeType = "application/vnd.android.package-archive";
@@ -109,7 +110,7 @@ class ApkDownloadTask2 extends Thread {
 							.append(File.separator).append(this.fileName)
 							.append(".apk").toString()));
 			Intent installIntent = new Intent();
-			installIntent.addFlags(268435456);
+			installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			installIntent.setAction("android.intent.action.VIEW");
 			String mimeType = "application/vnd.android.package-archive";
 			installIntent.setDataAndType(apkUri, mimeType);
@@ -153,7 +154,7 @@ class ApkDownloadTask2 extends Thread {
 			InputStream content = entity.getContent();
 			try {
 				this.activity.openFileOutput(this.fileName + ".apk",
-						32768).close();
+						Context.MODE_APPEND).close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -189,7 +190,7 @@ class ApkDownloadTask2 extends Thread {
 
 				try {
 					this.activity.openFileOutput(this.fileName
-							+ ".apk", 32768).close();
+							+ ".apk", Context.MODE_APPEND).close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

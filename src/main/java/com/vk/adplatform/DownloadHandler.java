@@ -31,7 +31,7 @@ class DownloadHandler extends Handler {
 			this.task.activity.notificationManager.cancel(
 					Integer.valueOf(this.task.appId).intValue());
 			Toast.makeText(this.task.activity.context,
-					"下载完成!\n安装注册使用几分钟即可获得积分", 1).show();
+					"下载完成!\n安装注册使用几分钟即可获得积分", Toast.LENGTH_LONG).show();
 			return;
 		}
 	}

@@ -28,7 +28,7 @@ public class PointsManager {
 				String data = responseJson.getString("data");
 				int points = new JSONObject(data).getInt("point");
 				SharedPreferences preferences = appContext
-						.getSharedPreferences("vsPointsPrefrences", 0);
+						.getSharedPreferences("vsPointsPrefrences", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences
 						.edit();
 				preferences.getInt("vsOfferPoints", 0);
@@ -59,7 +59,7 @@ public class PointsManager {
 				String data = responseJson.getString("data");
 				int points = new JSONObject(data).getInt("point");
 				SharedPreferences preferences = appContext
-						.getSharedPreferences("vsPointsPrefrences", 0);
+						.getSharedPreferences("vsPointsPrefrences", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences
 						.edit();
 				preferences.getInt("vsOfferPoints", 0);

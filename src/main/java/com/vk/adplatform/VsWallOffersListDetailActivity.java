@@ -141,7 +141,7 @@ public class VsWallOffersListDetailActivity extends Activity {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
         pendingIntent =
-                PendingIntent.getActivity(this, 0, notificationIntent, 67108864); // FLAG_IMMUTABLE
+                PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 		
         notificationManager =
                 (NotificationManager)getSystemService(NOTIFICATION_SERVICE);

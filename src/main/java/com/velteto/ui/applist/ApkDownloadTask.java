@@ -1,6 +1,7 @@
 package com.velteto.ui.applist;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.velteto.R;
@@ -32,7 +33,7 @@ class ApkDownloadTask extends AsyncTask {
 				// the content length is -1 when the server does not send it
 				byte[] data = new byte[fileLength > 0 ? fileLength : 8192];
 				input = connection.getInputStream();
-				output = activity.openFileOutput("install.apk", 0);
+				output = activity.openFileOutput("install.apk", Context.MODE_PRIVATE);
 				long total = 0;
 				int count;
 				while (true) {

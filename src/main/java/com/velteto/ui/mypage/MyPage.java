@@ -114,7 +114,7 @@ public class MyPage extends Activity implements ResultListener {
 	 * value hides the icon. 0 is View.VISIBLE.
 	 */
 	final void showLevelIcon(int lvl) {
-		levelIcon.setVisibility(0);
+		levelIcon.setVisibility(View.VISIBLE);
 		switch (lvl) {
 		case 0:
 			levelIcon.setImageDrawable(getResources().getDrawable(

@@ -66,7 +66,7 @@ class DetailClickListener implements View.OnClickListener {
 			}
 			break;
 		case 2131362294:
-			owner.bottomLayout.setVisibility(8);
+			owner.bottomLayout.setVisibility(View.GONE);
 			break;
 		case 2131361978:
 			

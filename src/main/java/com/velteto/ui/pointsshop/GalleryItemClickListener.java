@@ -21,7 +21,7 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		owner.imagePager.setVisibility(0);
+		owner.imagePager.setVisibility(View.VISIBLE);
 		owner.selectedIndex = position;
 		for (int i = 0; i < owner.imageUrlsList.length; i++) {
 			owner.imagePaths[i] = owner.imageUrlsList[i];

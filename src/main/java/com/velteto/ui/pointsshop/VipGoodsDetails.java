@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.ContextMenu;
@@ -75,7 +76,7 @@ public class VipGoodsDetails extends Activity
 
     this.marketPriceText.setText("市场价：￥" + this.goods.getMarketPrice().trim());
     // strike-through plus anti-aliasing
-    this.marketPriceText.getPaint().setFlags(17);
+    this.marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
     this.usePointsText.setText("使用V分：" + this.pointsCost);
 
@@ -84,13 +85,13 @@ public class VipGoodsDetails extends Activity
     this.priceText.setText("￥" + this.price);
     this.salesText.setText("销量：" + this.goods.getSales());
     if (this.goods.getDisplayFlag().trim().equals("1")) {
-      this.infoLayout.setVisibility(0);
+      this.infoLayout.setVisibility(View.VISIBLE);
     }
     if ((this.goods.getFreight() == null) || (this.goods.getFreight().equals("0")) || (this.goods.getFreight().equals(""))) {
-      this.freeShippingText.setVisibility(0);
+      this.freeShippingText.setVisibility(View.VISIBLE);
     }
     else
-      this.freeShippingText.setVisibility(4);
+      this.freeShippingText.setVisibility(View.INVISIBLE);
   }
 
   public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
@@ -108,7 +109,7 @@ public class VipGoodsDetails extends Activity
   public void onBackPressed()
   {
     if (this.imagePager.getVisibility() == 0) {
-      this.imagePager.setVisibility(8);
+      this.imagePager.setVisibility(View.GONE);
     } else {
       finish();
     }

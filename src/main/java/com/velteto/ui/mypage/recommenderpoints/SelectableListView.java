@@ -1,6 +1,7 @@
 package com.velteto.ui.mypage.recommenderpoints;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
@@ -18,7 +19,7 @@ public class SelectableListView extends ListView {
 
     private void setupListeners() {
         setOnItemClickListener(new ItemClickDispatcher(this));
-        setCacheColorHint(0);
+        setCacheColorHint(Color.TRANSPARENT);
     }
 
     public BaseAdapter getAdapter() {

@@ -112,7 +112,7 @@ public static ScoreListController getInstance()
 
 				for(int i =offset ; i < offset+jsonLength; i++){
 					currentScore=new DownloadInfo();
-					JSONObject jobj = (JSONObject)dataJsonArray.getJSONObject(i-offset);
+					JSONObject jobj = dataJsonArray.getJSONObject(i-offset);
 					currentScore.setName(jobj.getString("title"));
 					currentScore.setUrl(jobj.getString("img"));
 					currentScore.setPath(jobj.getString("url"));
@@ -146,7 +146,7 @@ public static ScoreListController getInstance()
 
 				for(int i =offset ; i < offset+jsonLength; i++){
 					currentScore=new DownloadInfo();
-					JSONObject jobj = (JSONObject)dataJsonArray.getJSONObject(i-offset);
+					JSONObject jobj = dataJsonArray.getJSONObject(i-offset);
 					currentScore.setName(jobj.getString("title"));
 					currentScore.setUrl(jobj.getString("img"));
 					currentScore.setPath(jobj.getString("url"));
@@ -346,7 +346,7 @@ public static ScoreListController getInstance()
 			{		for(int i =0; i < jsonLength; i++)
 			{
 				currentScore=new DownloadInfo();
-				JSONObject jobj = (JSONObject)dataJsonArray.getJSONObject(i);
+				JSONObject jobj = dataJsonArray.getJSONObject(i);
 				currentScore.setName(jobj.getString("title"));
 				currentScore.setUrl(jobj.getString("img"));
 				currentScore.setPath(jobj.getString("url"));

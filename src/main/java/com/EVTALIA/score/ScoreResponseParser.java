@@ -57,7 +57,7 @@ public final class ScoreResponseParser {
 				 * The following pieces of the codes make up the item data which will be put into the view
 				 */
 				currentItem=new DownloadInfo();
-				JSONObject jobj = (JSONObject)dataJsonArray.getJSONObject(i);
+				JSONObject jobj = dataJsonArray.getJSONObject(i);
 				currentItem.setName(jobj.getString("title"));
 				currentItem.setUrl(jobj.getString("img"));
 				currentItem.setPath(jobj.getString("url"));

@@ -48,8 +48,7 @@ public class SettingsStore {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		String JSONData = localStringBuffer.toString();
-		return JSONData;
+		return localStringBuffer.toString();
 	}
 
 	public void writeSettings(String tarGameName) {

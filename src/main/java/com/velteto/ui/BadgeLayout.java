@@ -30,7 +30,7 @@ class BadgeLayout extends LinearLayout
 	    parent.addView(act.badgeView);
 	    
         act.badgeCount = new TextView(context);
-        act.badgeCount.setText(new StringBuilder(String.valueOf(adsCount)).toString());
+        act.badgeCount.setText(String.valueOf(adsCount));
         act.badgeCount.setTextColor(Color.WHITE);
         act.badgeCount.setPadding(2, 0, 0, 0);
         act.badgeView.addView(act.badgeCount);

@@ -69,7 +69,7 @@ public class SimpleList extends Activity implements
 			long id) {
 
 		String value = (String) this.adapter.getItem(position);
-		String valueNum = new StringBuilder(String.valueOf(position)).toString();
+		String valueNum = String.valueOf(position);
 
 		Intent intent = new Intent();
 		intent.putExtra("name", value);

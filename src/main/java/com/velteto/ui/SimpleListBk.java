@@ -70,7 +70,7 @@ public class SimpleListBk extends Activity implements
 			long id) {
 
 		String valueName = (String) this.adapter.getItem(position);
-		String valueNum = new StringBuilder(String.valueOf(position)).toString();
+		String valueNum = String.valueOf(position);
 
 		WithDrawOption option = (WithDrawOption) items.get(position);
 		int type = option.getType();

@@ -133,8 +133,7 @@ public class StringHelper
         format.setDecimalFormatSymbols(symbols);
         double fvalue = Double.parseDouble((value.equals("") ? "0" : value));
 
-        String s = format.format(fvalue).toString();
-        return s;
+        return format.format(fvalue);
     }
 
 }

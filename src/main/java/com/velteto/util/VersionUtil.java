@@ -85,8 +85,7 @@ public class VersionUtil {
 	public static String getCompactDate() {
 		Date date = new Date();
         SimpleDateFormat dateformat = new SimpleDateFormat("yyyyMMdd");
-        String temp = dateformat.format(date);
-		return temp;
+		return dateformat.format(date);
 	}
 	
 	// other names the callers use

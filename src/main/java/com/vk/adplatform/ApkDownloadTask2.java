@@ -38,7 +38,7 @@ class ApkDownloadTask2 extends Thread {
 			int offerId, String trackId) {
 		this.activity = activity;
 		this.url = url;
-		this.appId = (new StringBuilder(String.valueOf(id)).toString());
+		this.appId = String.valueOf(id);
 		this.progress = 0;
 		this.fileName = fileName;
 		this.appTag = appTag;

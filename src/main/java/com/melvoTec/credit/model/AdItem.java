@@ -100,8 +100,7 @@ public final class AdItem implements Serializable,Comparable {
 		AdItem adItem = (AdItem) entry;
 		int num1 = 0;
 		num1 = (installed?1:0) - (adItem.installed?1:0);
-		int num2 = num1 == 0 ? (count < adItem.count ? 1 : (count == adItem.count ? 0 : -1)):num1;
-		return num2; 
+		return num1 == 0 ? (count < adItem.count ? 1 : (count == adItem.count ? 0 : -1)):num1;
 	}
 
 	public final int getReserved() {

@@ -56,7 +56,7 @@ public class AdCallStore {
 		String result;
 		String startEl = "<" + elName + ">";
 		String endEl = "</" + elName + ">";
-		String middleEl = new StringBuilder(String.valueOf(elVal)).toString();
+		String middleEl = String.valueOf(elVal);
 		result = startEl + middleEl + endEl + "\n";
 		return result;
 	}

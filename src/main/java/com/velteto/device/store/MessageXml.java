@@ -180,8 +180,7 @@ public class MessageXml {
 			serializer.endDocument();
 			// Every single quote in the output, including any inside text values, becomes a double
 			// quote.
-			String tmp = writer.toString().replace("'", "\"");
-			return tmp;
+			return writer.toString().replace("'", "\"");
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

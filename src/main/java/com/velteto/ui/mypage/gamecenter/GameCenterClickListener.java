@@ -36,10 +36,10 @@ class GameCenterClickListener implements View.OnClickListener {
                 // does nothing.
                 int selectedIndex = activity.selectedIndex;
                 if (-1 != selectedIndex) {
-                    String pkgName = ((GameInfo) activity.games.get(selectedIndex)).getPackageName().trim();
-                    int inner = ((GameInfo) activity.games.get(selectedIndex)).getInner();
+                    String pkgName = activity.games.get(selectedIndex).getPackageName().trim();
+                    int inner = activity.games.get(selectedIndex).getInner();
 
-                    if (((GameInfo) activity.games.get(selectedIndex)).isInstalled()) {// 已安装，打开
+                    if (activity.games.get(selectedIndex).isInstalled()) {// 已安装，打开
                         // A game with inner == 1 opens MainActivity in this app instead of
                         // launching its package by name.
                         if (1 == inner) {// 内置

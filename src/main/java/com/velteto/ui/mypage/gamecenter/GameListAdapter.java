@@ -56,7 +56,7 @@ public class GameListAdapter extends BaseAdapter {
     private View getItemView(int position, View convertView) {
         // A recycled convertView is rebound as it is. The layout is inflated only when no view is
         // supplied.
-        View newView = (View) convertView;
+        View newView = convertView;
         if (newView == null) {
             newView = inflater.inflate(R.layout.item_game, null);
         }

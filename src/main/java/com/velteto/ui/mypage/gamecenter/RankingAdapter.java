@@ -45,7 +45,7 @@ public class RankingAdapter extends BaseAdapter {
      * @return 需要显示的项视图
      */
     private View getItemView(int position, View convertView) {
-        View newView = (View) convertView;
+        View newView = convertView;
         if (newView == null) {
             newView = inflater.inflate(R.layout.item_ranking, null);
         }

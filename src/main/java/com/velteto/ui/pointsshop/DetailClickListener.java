@@ -34,7 +34,7 @@ class DetailClickListener implements View.OnClickListener {
 				owner.usePointsText.setText((new StringBuilder()).append("使用V分：")
 						.append(owner.pointsCost * owner.quantity).toString());
 				owner.marketPriceText.setText((new StringBuilder()).append(
-						"市场价：￥").append(owner.remainPoints * owner.quantity)
+						"市场价：￥").append(owner.marketPrice * owner.quantity)
 						.toString());
 				owner.priceText.setText((new StringBuilder())
 						.append("￥")
@@ -53,7 +53,7 @@ class DetailClickListener implements View.OnClickListener {
 				owner.usePointsText.setText((new StringBuilder()).append("使用V分：")
 						.append(owner.pointsCost * owner.quantity).toString());
 				owner.marketPriceText.setText((new StringBuilder()).append(
-						"市场价：￥").append(owner.remainPoints * owner.quantity)
+						"市场价：￥").append(owner.marketPrice * owner.quantity)
 						.toString());
 				owner.priceText.setText((new StringBuilder())
 						.append("￥")
@@ -71,7 +71,7 @@ class DetailClickListener implements View.OnClickListener {
 		case 2131361978:
 			
 			if(!owner.goods.getFlag().trim().equals("1")){
-				if (owner.totalPrice < owner.pointsCost * owner.quantity) {
+				if (owner.memberPoints < owner.pointsCost * owner.quantity) {
 					ConfirmDialog dialog = new ConfirmDialog(owner);
 
 					dialog.setListener(owner);

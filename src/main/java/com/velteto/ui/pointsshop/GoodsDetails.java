@@ -30,7 +30,7 @@ public class GoodsDetails extends Activity implements ResultListener {
 
 	Goods goods;
 
-	double price;
+	double memberPoints;
 
 	String[] imageUrls;
 
@@ -70,14 +70,14 @@ public class GoodsDetails extends Activity implements ResultListener {
 	ImageLoader dialogHelper;
 	int stock;
 	int pointsCost;
-	int remainPoints;
+	int marketPrice;
 	GoodsDetailsClickListener buttonClickListener = new GoodsDetailsClickListener(this);
 	GoodsDetailsHandler galleryClickListener = new GoodsDetailsHandler(this);
 	private void bindGoods() {
-		remainPoints = Integer.parseInt(goods.getMarketPrice().trim());
+		marketPrice = Integer.parseInt(goods.getMarketPrice().trim());
 		stock = Integer.parseInt(goods.getStock().trim());
 		pointsCost = Integer.parseInt(goods.getPoints().trim());
-		price = Double.parseDouble(goods.getRemainPoints().trim());
+		memberPoints = Double.parseDouble(goods.getRemainPoints().trim());
 		String title = goods.getTitle();
 		
 		titleText.setText(title.trim());
@@ -86,7 +86,7 @@ public class GoodsDetails extends Activity implements ResultListener {
 		marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
 		usePointsText.setText("使用V分：" + pointsCost);
-		remainPointsText.setText("剩余V分：" + price);
+		remainPointsText.setText("剩余V分：" + memberPoints);
 
 		freightText.setText("运费：￥" + goods.getFreight().trim());
 		if (goods.getDisplayFlag().trim().equals("1")) {

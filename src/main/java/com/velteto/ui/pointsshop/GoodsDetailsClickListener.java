@@ -35,7 +35,7 @@ class GoodsDetailsClickListener implements View.OnClickListener {
                             owner.getString(R.string.title_ok),
                             owner.getString(R.string.cancel), true, false, 9, 0);
 
-                } else if (owner.price < owner.pointsCost * owner.quantity) {
+                } else if (owner.memberPoints < owner.pointsCost * owner.quantity) {
                     ConfirmDialog dialog = new ConfirmDialog(owner);
                     dialog.setListener(owner);
                     dialog.show();
@@ -64,7 +64,7 @@ class GoodsDetailsClickListener implements View.OnClickListener {
                     owner.usePointsText.setText("使用V分：" + owner.pointsCost
                             * owner.quantity);
                     owner.marketPriceText.setText("市场价：￥"
-                            + (owner.remainPoints * owner.quantity));
+                            + (owner.marketPrice * owner.quantity));
                     owner.quantityInput.setText(owner.quantity + "");
                 }
 
@@ -77,7 +77,7 @@ class GoodsDetailsClickListener implements View.OnClickListener {
                     owner.usePointsText.setText("使用V分：" + owner.pointsCost
                             * owner.quantity);
                     owner.marketPriceText.setText("市场价：￥"
-                            + (owner.remainPoints * owner.quantity));
+                            + (owner.marketPrice * owner.quantity));
                     owner.quantityInput.setText(owner.quantity + "");
                 }
                 break;

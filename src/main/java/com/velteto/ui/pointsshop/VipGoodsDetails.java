@@ -30,7 +30,7 @@ public class VipGoodsDetails extends Activity
   Goods goods;
   Context context;
   double price;
-  double totalPrice;
+  double memberPoints;
   String[] imageUrls;
   String[] imagePaths;
   ProgressDialog progressDialog;
@@ -53,7 +53,7 @@ public class VipGoodsDetails extends Activity
   ImageLoader dialogHelper;
   int stock;
   int pointsCost;
-  int remainPoints;
+  int marketPrice;
 
   DetailClickListener buttonClickListener = new DetailClickListener(this);
   DetailHandler galleryClickListener = new DetailHandler(this);
@@ -62,11 +62,11 @@ public class VipGoodsDetails extends Activity
 
   private void bindGoods()
   {
-    this.remainPoints = Integer.parseInt(this.goods.getMarketPrice().trim());
+    this.marketPrice = Integer.parseInt(this.goods.getMarketPrice().trim());
     this.stock = Integer.parseInt(this.goods.getStock().trim());
     this.pointsCost = Integer.parseInt(this.goods.getPoints().trim());
     this.price = Double.parseDouble(this.goods.getPrice().trim());
-    this.totalPrice = Double.parseDouble(this.goods.getRemainPoints().trim());
+    this.memberPoints = Double.parseDouble(this.goods.getRemainPoints().trim());
 
     String title = this.goods.getTitle();
     this.titleText.setText(title.trim());
@@ -80,7 +80,7 @@ public class VipGoodsDetails extends Activity
 
     this.usePointsText.setText("使用V分：" + this.pointsCost);
 
-    this.remainPointsText.setText("剩余V分：" + this.totalPrice);
+    this.remainPointsText.setText("剩余V分：" + this.memberPoints);
 
     this.priceText.setText("￥" + this.price);
     this.salesText.setText("销量：" + this.goods.getSales());

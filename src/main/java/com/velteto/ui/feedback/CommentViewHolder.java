@@ -9,9 +9,9 @@ class CommentViewHolder {
     TextView contentText;
     ImageView flagIcon;
     RelativeLayout headerLayout;
-    TextView likeCountText;
+    TextView commentCountText;
     TextView nameText;
-    TextView replyCountText;
+    TextView praiseCountText;
     LinearLayout replyLayout;
     ImageView secondIcon;
     TextView timeText;

@@ -10,8 +10,8 @@ public class FeedBackComment implements Serializable {
     private String time;
     private int total;
     private String userName;
-    private int likeCount;
-    private int replyCount;
+    private int commentCount;
+    private int praiseCount;
     private int liked;
 
     public int getTotal() {
@@ -54,16 +54,16 @@ public class FeedBackComment implements Serializable {
         return this.userName;
     }
 
-    public void setLikeCount(int likeCount) {
-        this.likeCount = likeCount;
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
     }
 
     public String getTime() {
         return this.time;
     }
 
-    public void setReplyCount(int replyCount) {
-        this.replyCount = replyCount;
+    public void setPraiseCount(int praiseCount) {
+        this.praiseCount = praiseCount;
     }
 
     public String getContent() {
@@ -74,12 +74,12 @@ public class FeedBackComment implements Serializable {
         this.liked = liked;
     }
 
-    public int getLikeCount() {
-        return this.likeCount;
+    public int getCommentCount() {
+        return this.commentCount;
     }
 
-    public int getReplyCount() {
-        return this.replyCount;
+    public int getPraiseCount() {
+        return this.praiseCount;
     }
 
     public int getLiked() {

@@ -46,7 +46,7 @@ public class FeedBackCommentActivity extends Activity implements ResultListener 
 	// min_sort
 	int minSort = 0;
 	// feedback id
-	int praiseCount = 0;
+	int feedbackId = 0;
 	// user id
 	private String userId = "";
 	// user id encoded with base64 algorithm.
@@ -100,8 +100,8 @@ public class FeedBackCommentActivity extends Activity implements ResultListener 
 		// Contact
 		TextView contact = (TextView) findViewById(R.id.feedback_comment_title_contact);
 		contact.setText(feedback.getUserName().trim());
-		praiseCount = feedback.getCommentId();
-		commentCount = feedback.getLikeCount();
+		feedbackId = feedback.getCommentId();
+		commentCount = feedback.getCommentCount();
 		// user id
 		PreferenceStore pref = new PreferenceStore(this);
 		userId = pref.getUserId();
@@ -128,11 +128,11 @@ public class FeedBackCommentActivity extends Activity implements ResultListener 
 		}
 		// like count
 		TextView likeCount = (TextView) findViewById(R.id.feedback_comment_like_count);
-		likeCount.setText((new StringBuilder()).append(feedback.getReplyCount())
+		likeCount.setText((new StringBuilder()).append(feedback.getPraiseCount())
 				.toString());
 		// comment Count
 		TextView countView = (TextView) findViewById(R.id.feedback_comment_count);
-		countView.setText((new StringBuilder()).append(feedback.getLikeCount())
+		countView.setText((new StringBuilder()).append(feedback.getCommentCount())
 				.toString());
 		// ListView
 		listView = (CustomListView) findViewById(R.id.feedback_comment_detail_list);

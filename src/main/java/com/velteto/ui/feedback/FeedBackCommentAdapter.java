@@ -48,9 +48,9 @@ public class FeedBackCommentAdapter extends BaseAdapter {
         h.timeText = (TextView) row.findViewById(R.id.time);
         h.contentText = (TextView) row.findViewById(R.id.content);
         h.flagIcon = (ImageView) row.findViewById(R.id.flag);
-        h.replyCountText = (TextView) row.findViewById(R.id.reply);
+        h.praiseCountText = (TextView) row.findViewById(R.id.reply);
         h.secondIcon = (ImageView) row.findViewById(R.id.second);
-        h.likeCountText = (TextView) row.findViewById(R.id.like);
+        h.commentCountText = (TextView) row.findViewById(R.id.like);
         h.headerLayout = (RelativeLayout) row.findViewById(R.id.linear_header);
         h.upvoteLayout = (LinearLayout) row.findViewById(R.id.linear_flag);
         h.replyLayout = (LinearLayout) row.findViewById(R.id.linear_reply);
@@ -79,8 +79,8 @@ public class FeedBackCommentAdapter extends BaseAdapter {
             h.upvoteLayout.setOnClickListener(new ReplyClickListener(this, x, position));
             h.replyLayout.setOnClickListener(new ActionClickListener(this, position));
 
-            h.replyCountText.setText(comment.getReplyCount() + "");
-            h.likeCountText.setText(comment.getLikeCount() + "");
+            h.praiseCountText.setText(comment.getPraiseCount() + "");
+            h.commentCountText.setText(comment.getCommentCount() + "");
         } catch (Exception e) {
         }
     }

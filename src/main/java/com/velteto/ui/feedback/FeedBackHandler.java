@@ -54,13 +54,13 @@ class FeedBackHandler extends Handler {
 			String result[] = resultMsg.split("[|]");
 			if ("1".equals(result[0].trim())) {
 				try {
-					int replyCount = ((FeedBackComment) activity.adapter
+					int praiseCount = ((FeedBackComment) activity.adapter
 							.getComments().get(activity.position))
-							.getReplyCount();
+							.getPraiseCount();
 					((FeedBackComment) activity.adapter.getComments().get(
 							activity.position)).setLiked(1);
 					((FeedBackComment) activity.adapter.getComments().get(
-							activity.position)).setReplyCount(replyCount + 1);
+							activity.position)).setPraiseCount(praiseCount + 1);
 					activity.adapter.notifyDataSetChanged();
 				} catch (Exception e) {
 				}

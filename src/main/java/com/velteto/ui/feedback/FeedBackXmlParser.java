@@ -39,9 +39,9 @@ public class FeedBackXmlParser extends XmlRequest {
 		Integer total = 0;
 		Integer minSort = 0;
 		Integer commentId = 0;
-		Integer mins = 0;
-		Integer hours = 0;
-		Integer days = 0;
+		Integer commentNum = 0;
+		Integer praiseNum = 0;
+		Integer isPraise = 0;
 		int xmlEvent = 0;
 		// which tag the next text belongs to
 		int currentTag = 0;
@@ -132,19 +132,19 @@ public class FeedBackXmlParser extends XmlRequest {
 						}
 					} else if (currentTag == 7) {
 						try {
-							mins = Integer
+							commentNum = Integer
 									.parseInt(xmlPullParser.getText().trim());
 						} catch (Exception ex) {
 						}
 					} else if (currentTag == 8) {
 						try {
-							hours = Integer
+							praiseNum = Integer
 									.parseInt(xmlPullParser.getText().trim());
 						} catch (Exception ex) {
 						}
 					} else if (currentTag == 9) {
 						try {
-							days = Integer
+							isPraise = Integer
 									.parseInt(xmlPullParser.getText().trim());
 							FeedBackComment items = new FeedBackComment();
 							items.setSort(minSort.intValue());
@@ -152,9 +152,9 @@ public class FeedBackXmlParser extends XmlRequest {
 							items.setCommentId(commentId.intValue());
 							items.setUserName(userName);
 							items.setTime(time);
-							items.setLikeCount(mins.intValue());
-							items.setReplyCount(hours.intValue());
-							items.setLiked(days.intValue());
+							items.setCommentCount(commentNum.intValue());
+							items.setPraiseCount(praiseNum.intValue());
+							items.setLiked(isPraise.intValue());
 							items.setTotal(total.intValue());
 							this.items.add(items);
 						} catch (Exception ex) {

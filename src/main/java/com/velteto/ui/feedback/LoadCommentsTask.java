@@ -23,7 +23,7 @@ class LoadCommentsTask implements Runnable {
             allKeys.add(this.activity.pageNum + "");
             allKeys.add("20");
             allKeys.add(this.activity.minSort + "");
-            allKeys.add(this.activity.praiseCount + "");
+            allKeys.add(this.activity.feedbackId + "");
             Collections.sort(allKeys);
             int i = 0;
             while (i < allKeys.size()) {
@@ -32,7 +32,7 @@ class LoadCommentsTask implements Runnable {
             }
             String sign = Md5Helper.md5(keyValue.trim());
             String params = "userid=" + this.activity.userIdEncoded + "&pagenum=" + this.activity.pageNum + "&pagesize=20"
-                    + "&cmin_sort=" + this.activity.minSort + "&feedback_id=" + this.activity.praiseCount + "&sign=" + sign;
+                    + "&cmin_sort=" + this.activity.minSort + "&feedback_id=" + this.activity.feedbackId + "&sign=" + sign;
             this.request = new CommentListFetcher(params);
             this.request.load();
             this.activity.runOnUiThread(new UpdateCommentsTask(this));

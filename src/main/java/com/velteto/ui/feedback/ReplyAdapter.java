@@ -45,9 +45,9 @@ public class ReplyAdapter extends BaseAdapter {
         h.timeText = (TextView) row.findViewById(R.id.time);
         h.contentText = (TextView) row.findViewById(R.id.content);
         h.flagIcon = (ImageView) row.findViewById(R.id.flag);
-        h.replyCountText = (TextView) row.findViewById(R.id.reply);
+        h.praiseCountText = (TextView) row.findViewById(R.id.reply);
         h.secondIcon = (ImageView) row.findViewById(R.id.second);
-        h.likeCountText = (TextView) row.findViewById(R.id.like);
+        h.commentCountText = (TextView) row.findViewById(R.id.like);
         h.panel = (RelativeLayout) row.findViewById(R.id.linear_header);
 
         h.nameText.setText("");

@@ -7,10 +7,10 @@ import android.widget.TextView;
 class ReplyViewHolder {
     TextView contentText;
     ImageView flagIcon;
-    TextView likeCountText;
+    TextView commentCountText;
     TextView nameText;
     RelativeLayout panel;
-    TextView replyCountText;
+    TextView praiseCountText;
     ImageView secondIcon;
     TextView timeText;
 

@@ -22,7 +22,7 @@ class SubmitCommentTask implements Runnable {
             ArrayList allKeys = new ArrayList();
             String keyValue = "";
             allKeys.add(this.activity.userIdEncoded);
-            allKeys.add(this.activity.praiseCount + "");
+            allKeys.add(this.activity.feedbackId + "");
             Collections.sort(allKeys);
             int i = 0;
             while (i < allKeys.size()) {
@@ -32,7 +32,7 @@ class SubmitCommentTask implements Runnable {
             String sign = Md5Helper.md5(keyValue.trim());
 
             String params = "userid=" + this.activity.userIdEncoded + "&feedback_id=" +
-                    this.activity.praiseCount + "&msg=" + URLEncoder.encode(activity.content) + "&sign=" + sign;
+                    this.activity.feedbackId + "&msg=" + URLEncoder.encode(activity.content) + "&sign=" + sign;
 
             String response =
                     HttpUtil.postRequest("http://app-server.example/mobile/app/sub_feedback_comment.php", params);

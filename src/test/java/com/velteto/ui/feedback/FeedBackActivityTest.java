@@ -78,14 +78,14 @@ public class FeedBackActivityTest {
 		post(a, text);
 		await(() -> a.adapter.getCount() > 0 && text.equals(((FeedBackComment) a.adapter.getItem(0)).getContent().trim()));
 		FeedBackComment top = (FeedBackComment) a.adapter.getItem(0);
-		assertEquals(0, top.getReplyCount());
+		assertEquals(0, top.getPraiseCount());
 
 		a.onItemAction(0, 1);
 		await(() -> ((FeedBackComment) a.adapter.getItem(0)).getLiked() == 1);
 		FeedBackActivity again = open();
 		await(() -> again.adapter.getCount() > 0);
 		FeedBackComment reloaded = (FeedBackComment) again.adapter.getItem(0);
-		assertEquals(1, reloaded.getReplyCount());
+		assertEquals(1, reloaded.getPraiseCount());
 		assertEquals(1, reloaded.getLiked());
 	}
 

@@ -98,5 +98,6 @@ public class AppConfig extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 	}
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 
+import com.velteto.AppConfig;
 import com.velteto.server.ConfigLoader;
 import com.velteto.server.NewItemsLoader;
 import com.velteto.withdraw.ReplyHandler;
@@ -65,7 +66,7 @@ public class PointManager {
 
 	public static PointManager getInstance() {
 		if (instance == null)
-			instance = new PointManager(null, null, 0, "", "");
+			instance = new PointManager(AppConfig.getInstance(), null, 0, "", "");
 		return instance;
 	}
 

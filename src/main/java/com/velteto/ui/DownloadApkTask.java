@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.velteto.R;
+import com.velteto.util.ToastUtils;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -38,7 +39,7 @@ class DownloadApkTask extends AsyncTask {
 					inptStream.close();
 					fOut.close();
 					cn.disconnect();
-					return null;
+					return "install.apk";
 				}
 				total += count;
 				if (fileLength > 0)
@@ -66,6 +67,11 @@ class DownloadApkTask extends AsyncTask {
 	protected void onDownloadFinished(String aString) {
 		try {
 			this.progressDialog.dismiss();
+			if (aString == null) { // the download failed: no install, the update button offers it again
+				ToastUtils.showToast(installPackage, installPackage.getString(R.string.network_failure));
+				installPackage.updateVisibility();
+				return;
+			}
 			this.installPackage.installApk();
 		} catch (Exception e) {
 

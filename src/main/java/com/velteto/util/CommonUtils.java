@@ -254,8 +254,7 @@ public class CommonUtils {
 	 *            输出流
 	 */
 	public static void copyStream(InputStream is, OutputStream os) {
-		// Both streams stay open for the caller; an I/O error ends the copy silently, possibly
-		// after a partial write.
+		// Both streams stay open for the caller; an I/O error reaches the caller as a RuntimeException.
 		try {
 			final int buffer_size = 1024;
 
@@ -269,6 +268,7 @@ public class CommonUtils {
 				os.write(bytes, 0, count);
 			}
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 

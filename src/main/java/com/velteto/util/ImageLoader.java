@@ -62,6 +62,7 @@ public class ImageLoader {
 				b = decodeScaledFile(cacheFile);
 			} catch (Exception e) {
 				e.printStackTrace();
+				cacheFile.delete(); // a broken download is not kept as the image
 				b = null;
 			}
 		}

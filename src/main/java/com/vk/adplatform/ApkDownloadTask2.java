@@ -225,7 +225,16 @@ class ApkDownloadTask2 extends Thread {
 			this.progress = 100;
 			onDownloadFinished();
 		} catch (ClientProtocolException e) {
+			downloadFailed();
 		} catch (IOException e) {
+			downloadFailed();
 		}
+	}
+
+	/** Stops the progress notices, ends the "downloading" state so the next tap starts again, and tells the user. */
+	private void downloadFailed() {
+		this.timer.cancel();
+		new PreferenceStore(this.activity.context, "vsAppStats").putLong(this.fileName + "dStart", Long.valueOf(0L));
+		this.handler.sendEmptyMessage(2);
 	}
 }

@@ -33,6 +33,12 @@ class DownloadHandler extends Handler {
 			Toast.makeText(this.task.activity.context,
 					"下载完成!\n安装注册使用几分钟即可获得积分", Toast.LENGTH_LONG).show();
 			return;
+		case 2:
+			this.task.activity.notificationManager.cancel(
+					Integer.valueOf(this.task.appId).intValue());
+			Toast.makeText(this.task.activity.context,
+					"下载失败,请稍后再试", Toast.LENGTH_LONG).show();
+			return;
 		}
 	}
 }

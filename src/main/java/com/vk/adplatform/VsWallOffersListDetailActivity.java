@@ -114,7 +114,7 @@ public class VsWallOffersListDetailActivity extends Activity {
 			downloadUrl =offer.getDownloadUrl();
 			points =offer.getPoints();
 			screenshotUrls = offer.getPicUrl().split(",");
-			appName = offer.getAppName();
+			appName = new File(offer.getAppName()).getName(); // names the APK file, kept inside the download folder
 			trackId = offer.getTrackId();
 			if ("".equals(trackId))
 				trackId = offer.getAppId()+"";

@@ -174,6 +174,11 @@ public class SplashTest {
 		assertEquals(InstallPackage.class.getName(), intent.getComponent().getClassName());
 
 		InstallPackage install = Robolectric.buildActivity(InstallPackage.class, intent).setup().get();
+		CoreHandlers.CONFIG.remove("ServerVersion"); // the package fails on the server: nothing to install, the button again
+		install.findViewById(R.id.update).performClick();
+		await(() -> install.findViewById(R.id.update).getVisibility() == View.VISIBLE);
+		assertNull(shadowOf(install).getNextStartedActivity());
+		CoreHandlers.CONFIG.put("ServerVersion", "1.1");
 		install.findViewById(R.id.update).performClick();
 		final Intent[] view = new Intent[1];
 		await(() -> (view[0] = shadowOf(install).getNextStartedActivity()) != null);

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the wall needs nothing of AppConfig
@@ -75,6 +76,24 @@ public class VsWallOffersTest {
 		waitFor(() -> detail.getSharedPreferences("vsads", 0).getInt("incom.example.reader", 0) == 1);
 		assertTrue(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "vs/读书宝.apk").length() > 0
 				|| new java.io.File(detail.getFilesDir(), "读书宝.apk").length() > 0); // no SD card: the files dir
+	}
+
+	@Test
+	public void aDownloadCutOffIsReportedAndTheNextTapDownloads() throws Exception {
+		final VsWallOffersListActivity list = Robolectric.buildActivity(VsWallOffersListActivity.class).setup().get();
+		waitFor(() -> list.offers.size() == 3);
+		((ListView) list.findViewById(R.id.pointListView)).performItemClick(null, 1, 1);
+		final VsWallOffersListDetailActivity detail = Robolectric.buildActivity(VsWallOffersListDetailActivity.class,
+				shadowOf(list).getNextStartedActivity()).setup().get();
+		StandInServer.stop(); // the network is gone when the download starts
+		try {
+			detail.findViewById(R.id.wall_detail_download_layout).performClick();
+			waitFor(() -> "下载失败,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			StandInServer.start();
+		}
+		detail.findViewById(R.id.wall_detail_download_layout).performClick();
+		waitFor(() -> detail.getSharedPreferences("vsads", 0).getInt("incom.example.reader", 0) == 1);
 	}
 
 	@Test

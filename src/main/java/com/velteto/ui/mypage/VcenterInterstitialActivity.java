@@ -57,6 +57,11 @@ public class VcenterInterstitialActivity extends Activity implements AdListener 
 	   */
 	  @Override
 	  public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
+		  if(progressDialog!=null){
+			  progressDialog.dismiss();
+			  progressDialog = null;
+		  }
+		  finish();
 	  }
 
 	  @Override

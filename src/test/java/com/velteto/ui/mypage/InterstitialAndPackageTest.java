@@ -5,8 +5,11 @@ import static com.velteto.ui.join.AccountTests.next;
 import static com.velteto.ui.join.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.velteto.R;
 import com.velteto.alipay.Pay;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The hub's interstitial-ad screen (banner reward) and the package confirm screen. */
@@ -45,6 +49,14 @@ public class InterstitialAndPackageTest {
 		waitFor(() -> again.isFinishing());
 		assertEquals("今天已领取过广告积分", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, Members.get("ip01").points);
+	}
+
+	@Test
+	public void anAdThatFailsToLoadClosesTheScreenWithoutAPoint() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		final VcenterInterstitialActivity ad = Robolectric.buildActivity(VcenterInterstitialActivity.class).setup().get();
+		waitFor(() -> ad.isFinishing());
+		assertEquals(0, Members.get("ip01").points);
 	}
 
 	@Test

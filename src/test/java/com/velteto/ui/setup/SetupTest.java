@@ -106,6 +106,15 @@ public class SetupTest {
 	}
 
 	@Test
+	public void logOutWorksInAScreenRestoredWithoutTheStart() {
+		PointManager.instance = null; // the process came back on this screen, no Splash or My page before it
+		setup.findViewById(R.id.setup_quit_button).performClick();
+		confirmMessage();
+		answer(true);
+		assertEquals("", new PreferenceStore(setup).getUserId());
+	}
+
+	@Test
 	public void logOutForgetsTheMemberAndShowsTheLogin() {
 		new PointManager(RuntimeEnvironment.getApplication(), new Handler());
 		setup.findViewById(R.id.setup_quit_button).performClick();

@@ -106,6 +106,12 @@ public class ApkDownloadThread extends Thread {
 		context.startActivity(intent);
 	}
 
+	// 下载失败时: 停止计时器, 隐藏notification, 提示用户
+	private void downloadFailed() {
+		timer.cancel();
+		uiHandler.sendEmptyMessage(2);
+	}
+
 	/**
 	 * 线程开始
 	 */
@@ -179,7 +185,9 @@ public class ApkDownloadThread extends Thread {
 			}
 
 		} catch (ClientProtocolException e) {
+			downloadFailed();
 		} catch (IOException e) {
+			downloadFailed();
 		} finally {
 			try {
 				if (in != null) {

@@ -30,6 +30,12 @@ class DownloadHandler extends Handler {
 						owner.context.getString(R.string.download_finished),
 						Toast.LENGTH_LONG).show();
 				break;
+			case 2:
+				owner.notificationManager.cancel(Integer.valueOf(owner.notifyId));
+				Toast.makeText(owner.context,
+						owner.context.getString(R.string.network_failure),
+						Toast.LENGTH_LONG).show();
+				break;
 			default:
 				break;
 		}

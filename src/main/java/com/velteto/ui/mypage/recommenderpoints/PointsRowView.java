@@ -26,6 +26,7 @@ public class PointsRowView extends LinearLayout {
         viewMaker.inflate(R.layout.rpoints_listentry, this, true);
 
         flagIcon = (ImageView) findViewById(R.id.rpointslist_flag);
+        updateField(4, recommenderpointsData.getFlag());
 
         nameText = (TextView) findViewById(R.id.rpointslist_name);
         nameText.setText(recommenderpointsData.getName());

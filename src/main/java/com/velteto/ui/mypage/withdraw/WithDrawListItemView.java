@@ -82,6 +82,9 @@ public class WithDrawListItemView extends LinearLayout
         else if(itemIndex == 5)
         {
             remarkView.setText(text);
+            // the status icons follow the remark, as in the constructor
+            successIcon.setVisibility(StringHelper.parseIntOrZero(text) == 0 ? VISIBLE : GONE);
+            failIcon.setVisibility(StringHelper.parseIntOrZero(text) == 0 ? GONE : VISIBLE);
         }
         else
         {

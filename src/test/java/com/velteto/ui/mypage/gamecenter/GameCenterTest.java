@@ -147,6 +147,20 @@ public class GameCenterTest {
 	}
 
 	@Test
+	public void aDownloadCutOffIsReportedWithoutAnInstall() throws Exception {
+		GameCenterDetailActivity detail = openDetail(openList(), 1);
+		final Application app = RuntimeEnvironment.getApplication();
+		StandInServer.stop(); // the network is gone when the download starts
+		try {
+			detail.findViewById(R.id.game_detail_open_or_download).performClick();
+			await(() -> app.getString(R.string.network_failure).equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			StandInServer.start();
+		}
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
 	public void shareSavesTheScreenAndOffersTheTwoTargets() throws Exception {
 		GameCenterDetailActivity detail = openDetail(openList(), 1);
 		detail.findViewById(R.id.game_detail_share).performClick();

@@ -40,4 +40,15 @@ public class RecommenderPointsListTest {
 		assertEquals(View.VISIBLE, list.star12.getVisibility()); // the amount's last digit is drawn too
 		assertEquals(R.drawable.digit_0, shadowOf(list.star12.getDrawable()).getCreatedFromResId());
 	}
+
+	@Test
+	public void aMemberWithoutARealNameHasNoVerifiedFlag() throws Exception {
+		AccountTests.reset();
+		Members.add("rp01", "pw");
+		Members.add("rp04", "pw").sponsor = "rp01";
+		loggedIn("rp01", "pw");
+		final RecommenderPointsList list = Robolectric.buildActivity(RecommenderPointsList.class).setup().get();
+		waitFor(() -> list.adapter.getCount() == 1);
+		assertEquals(View.INVISIBLE, list.adapter.getView(0, null, null).findViewById(R.id.rpointslist_flag).getVisibility());
+	}
 } // eof

@@ -88,4 +88,13 @@ public class WithDrawListTest {
 		assertEquals("提现金额须为100的整数倍，且不少于100", confirmMessage());
 		assertEquals(500, Members.get("wd01").points);
 	}
+
+	@Test
+	public void aRecycledRowShowsItsOwnRecordsStatus() {
+		screen.adapter.addItem(new WithDrawListData("2026-12-01", "支付宝", "a@b.cn", "孙八", "100", "0"));
+		screen.adapter.addItem(new WithDrawListData("2026-12-02", "支付宝", "a@b.cn", "孙八", "200", "1"));
+		View row = screen.adapter.getView(screen.adapter.getCount() - 1, screen.adapter.getView(screen.adapter.getCount() - 2, null, null), null);
+		assertEquals(View.GONE, row.findViewById(R.id.img_success).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.img_invalid).getVisibility());
+	}
 }

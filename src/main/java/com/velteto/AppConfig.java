@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import com.velteto.assient.FloatButtonView;
 
+import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -25,7 +26,7 @@ public class AppConfig extends Application {
 	
 	/**
 	 * Activities are kept in the order they were added, and finishAllActivities() finishes them in
-	 * that order.
+	 * that order. They are held weakly, so one that was closed can still be collected.
 	 */
 	private List activities = new LinkedList(); 
 	
@@ -41,7 +42,7 @@ public class AppConfig extends Application {
 	private View.OnClickListener floatClickListener = new FloatServiceStarter(this);
 	
 	public void addActivity(Activity activity) {
-		activities.add(activity);
+		activities.add(new WeakReference(activity));
 	}
 	
 	/**
@@ -50,8 +51,9 @@ public class AppConfig extends Application {
 	 */
 	public void finishAllActivities() {
 		for(Iterator iterator = activities.iterator(); iterator.hasNext();) {
-			Activity activity = (Activity)iterator.next();
-			activity.finish();
+			Activity activity = (Activity)((WeakReference)iterator.next()).get();
+			if (activity != null)
+				activity.finish();
 		}
 		System.exit(0);
 	}

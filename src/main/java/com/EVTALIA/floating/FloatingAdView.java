@@ -2,8 +2,10 @@ package com.EVTALIA.floating;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Movie;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -19,6 +21,7 @@ import com.EVTALIA.config.AppConstants;
 import com.EVTALIA.net.ApiEndpoint;
 import com.EVTALIA.net.ImageLoadTask;
 import com.EVTALIA.net.ScoreRequestTask;
+import com.EVTALIA.stat.StatReporter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,6 +85,15 @@ public final class FloatingAdView extends View {
 				dialog.setCanceledOnTouchOutside(false);
 				ImageView imageView = new ImageView(context);
 				imageView.setLayoutParams(new ViewGroup.LayoutParams(407, 407));
+				// A tap on the picture reports the click and opens the ad's page, as the web ad does.
+				imageClickListener = new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						new StatReporter().report(context, appName, appKey);
+						context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl))
+								.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+					}
+				};
 				imageView.setOnClickListener(imageClickListener);
 				new ImageLoadTask(context, imageView).execute(new String[] { imageUrl });
 				dialog.setCanceledOnTouchOutside(false);

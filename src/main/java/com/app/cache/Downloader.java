@@ -82,6 +82,11 @@ public final class Downloader {
 			e.printStackTrace();
 			apk.delete();
 			notifier.cancel(0);
+			handler.post(new Runnable() {
+				public void run() {
+					listener.downloaderFailed();
+				}
+			});
 			return;
 		}
 		notifier.cancel(0);
@@ -113,11 +118,13 @@ public final class Downloader {
 	}
 
 	/**
-	 * 下载进度与完成的回调（在主线程调用）
+	 * 下载进度、完成与失败的回调（在主线程调用）
 	 */
 	public interface DownloadListener {
 		void setProgressBar(int rate);
 
 		void downloaderSuccess();
+
+		void downloaderFailed();
 	}
 }

@@ -201,6 +201,16 @@ public class DActivity extends Activity {
 							txt_downinfo.setVisibility(View.VISIBLE);
 						}
 					}
+
+					@Override
+					public void downloaderFailed() {
+						// 下载失败：按钮恢复，可再次下载
+						downLoadButton.setText("下载失败，请重试");
+						downLoadButton.setEnabled(true);
+						downprogress.setVisibility(View.GONE);
+						txt_downprogress.setVisibility(View.GONE);
+						txt_downinfo.setVisibility(View.VISIBLE);
+					}
 				});
 		down.start();
 	}

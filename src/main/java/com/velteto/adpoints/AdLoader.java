@@ -66,6 +66,9 @@ public class AdLoader {
 		}catch (Exception e) {
 			
 		}		
+		// No ad (an empty list, or none read): no updater will report, so the wait ends here.
+		if (this.totalCount == 0 && this.uiHandler != null)
+			this.uiHandler.obtainMessage(21, 2, 0, "complete").sendToTarget();
 	}
 
 	public void setEnabled(boolean enabled) {

@@ -16,7 +16,7 @@ import com.velteto.R;
 public class InstallPackage extends Activity {
 
 	static final String NOTES_URL = "http://service.example/mobile/app/update.html";
-	static final String APK_URL = "http://service.example/mobile/app/vrking.apk";
+	static final String APK_URL = "https://service.example/mobile/app/vrking.apk";
 
 	View rootLayout;
 	WebView webView;

@@ -124,6 +124,11 @@ public class Game extends Activity implements View.OnClickListener{
 		answerButton.setBackgroundResource(R.drawable.button_local_correct);
 		soundPool.play(correctSoundId, 1f, 1f, 1, 0, 1f);
 		timer.cancel();
+		// The options stay disabled until the next question enables them, so the answer counts once.
+		optionAButton.setClickable(false);
+		optionBButton.setClickable(false);
+		optionCButton.setClickable(false);
+		optionDButton.setClickable(false);
 		Thread thread = new Thread(new DelayedRunnable(this));
 		thread.start();
 		// onTimeUp turns correctCount into points at 2 each.

@@ -9,6 +9,9 @@ class StartRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.out.game.showNextQuestionLocked();
+		// After back the game is finishing: no next question and no new timer.
+		if (!this.out.game.isFinishing()) {
+			this.out.game.showNextQuestionLocked();
+		}
 	}
 }

@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -130,11 +132,33 @@ public class QuizModesTest {
 		assertEquals(-1.0, debt(), 0);
 		String question = text(game, R.id.question_text);
 
-		answer(game, hint, R.id.option_a, R.id.option_b, R.id.option_c, R.id.option_d).performClick();
+		Button right = answer(game, hint, R.id.option_a, R.id.option_b, R.id.option_c, R.id.option_d);
+		right.performClick();
+		tap(right); // tapped again while the next question waits: counted once
 		assertEquals(1, QuizHomeTest.count("where status='1' and title='" + question + "'"));
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("恭喜！本轮获得积分：2", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(2.0, FileStorage.readDoubleFromFile(app, "local_point"), 0);
+	}
+
+	/** A finger's tap: unlike performClick, it does nothing on an option that is not clickable. */
+	static void tap(View v) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void backAfterARightAnswerShowsNoNextQuestion() throws Exception {
+		home(5);
+		Game game = Robolectric.buildActivity(Game.class).setup().get();
+		game.findViewById(R.id.hint).performClick();
+		answer(game, ShadowToast.getTextOfLatestToast(), R.id.option_a, R.id.option_b, R.id.option_c, R.id.option_d).performClick();
+		String question = text(game, R.id.question_text);
+		game.onBackPressed();
+		Thread.sleep(2500); // past the two seconds before the next question
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(question, text(game, R.id.question_text));
 	}
 
 	@Test

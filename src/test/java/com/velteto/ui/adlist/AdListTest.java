@@ -92,6 +92,8 @@ public class AdListTest {
 		final AdViewer viewer = Robolectric.buildActivity(AdViewer.class, open).setup().get();
 		assertEquals(View.GONE, viewer.findViewById(R.id.website).getVisibility());
 		AdScreens.await(() -> AdScreens.saved(viewer, "ad8_end.png") && !viewer.dialog.isShowing());
+		final AdViewer ended = Robolectric.buildActivity(AdViewer.class, open.putExtra("adid", 99)).setup().get();
+		AdScreens.await(() -> !ended.dialog.isShowing()); // an ad no longer served: the wait still ends
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.melvoTec.w.DActivity;
 import com.melvoTec.w.LActivity;
 import com.velteto.R;
 import com.velteto.standin.Members;
+import com.velteto.standin.StandInServer;
 import com.velteto.ui.join.AccountTests;
 
 import org.junit.Test;
@@ -55,7 +57,15 @@ public class CreditWallTest {
 		AdItem item = (AdItem) detailIntent.getSerializableExtra("appInfo");
 		DActivity detail = Robolectric.buildActivity(DActivity.class, detailIntent).setup().get();
 		assertEquals("大小:4.0M", ((TextView) detail.findViewById(R.id.appSize)).getText().toString());
-		detail.findViewById(R.id.downloadButton).performClick();
+		final Button download = (Button) detail.findViewById(R.id.downloadButton);
+		StandInServer.stop(); // the network is gone when the download starts
+		try {
+			download.performClick();
+			waitFor(() -> download.isEnabled() && "下载失败，请重试".equals(download.getText().toString()));
+		} finally {
+			StandInServer.start();
+		}
+		download.performClick();
 		final TextView info = (TextView) detail.findViewById(R.id.txt_downinfo);
 		waitFor(() -> "下载完成，请安装".equals(info.getText().toString()));
 
